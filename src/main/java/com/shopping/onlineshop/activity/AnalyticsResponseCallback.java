@@ -1,0 +1,52 @@
+package com.shopping.onlineshop.activity;
+
+import android.content.Context;
+
+import com.shopping.onlineshop.R;
+import com.shopping.onlineshop.callback.HttpResponseHandler;
+import com.shopping.onlineshop.util.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the analytics layout and hides the loader on both success and error, so the page never
+ * stays stuck on the loader.
+ */
+class AnalyticsResponseCallback extends HttpResponseHandler {
+    final Context ctx;
+    final AnalyticsActivity activity;
+    final int requestType;
+
+    AnalyticsResponseCallback(AnalyticsActivity analyticsActivity, Context x0, String x1, String x2, Context context, int i) {
+        super(x0, x1, x2);
+        this.activity = analyticsActivity;
+        this.ctx = context;
+        this.requestType = i;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        this.activity.findViewById(R.id.analytic_layout).setVisibility(0);
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
+        // A missing status code counts as success. Only request type 28 is parsed, and other types
+        // just return.
+        String type = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
+        if (type == null || type.equals("200")) {
+            switch (this.requestType) {
+                case 28:
+                    this.activity.parseOrders(result);
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        AppUtils.showErrorToast(this.ctx);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.activity.findViewById(R.id.analytic_layout).setVisibility(0);
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
+    }
+}

@@ -1,0 +1,54 @@
+package com.shopping.onlineshop.activity;
+
+import android.content.Context;
+
+import com.shopping.onlineshop.R;
+import com.shopping.onlineshop.callback.HttpResponseHandler;
+import com.shopping.onlineshop.util.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Hides the loader and shows the category list on both success and error, so the list never stays
+ * hidden.
+ */
+class CategoryResponseCallback extends HttpResponseHandler {
+    final Context ctx;
+    final CategorySelectionActivity activity;
+    final int requestType;
+
+    CategoryResponseCallback(CategorySelectionActivity categorySelectionActivity, Context x0, String x1, String x2, Context context, int i) {
+        super(x0, x1, x2);
+        this.activity = categorySelectionActivity;
+        this.ctx = context;
+        this.requestType = i;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
+        this.activity.findViewById(R.id.category_layout).setVisibility(0);
+        String type = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
+        // A missing status code counts as success. Any code other than "200" falls through to the
+        // error toast.
+        if (type == null || type.equals("200")) {
+            switch (this.requestType) {
+                case 8:
+                    // Request type 8 stores the raw JSON in preferences first, then builds the
+                    // list from the same string.
+                    AppUtils.savePreferenceString(this.ctx, "category and size variation", result.toString());
+                    this.activity.loadCategories(result.toString());
+                    return;
+                default:
+                    return;
+            }
+        }
+        AppUtils.showErrorToast(this.ctx);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
+        this.activity.findViewById(R.id.category_layout).setVisibility(0);
+    }
+}

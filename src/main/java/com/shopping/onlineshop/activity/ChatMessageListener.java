@@ -1,0 +1,17 @@
+package com.shopping.onlineshop.activity;
+
+/**
+ * a() may be invoked on any thread. runOnUiThread moves the work onto the UI thread.
+ */
+class ChatMessageListener implements com.b.a.b.b_2 {
+    final ChatSocketActivity chatActivity;
+
+    ChatMessageListener(ChatSocketActivity chatSocketActivity) {
+        this.chatActivity = chatSocketActivity;
+    }
+
+    @Override
+    public void a(Object... args) {
+        this.chatActivity.runOnUiThread(new ChatMessageTask(this));
+    }
+}

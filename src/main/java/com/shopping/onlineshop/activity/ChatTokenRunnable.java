@@ -1,0 +1,29 @@
+package com.shopping.onlineshop.activity;
+
+import com.shopping.onlineshop.network.ChatRequests;
+import com.shopping.onlineshop.util.AppUtils;
+
+/**
+ * Registers the user on the chat socket using the stored domain identifier and chat token.
+ */
+class ChatTokenRunnable implements Runnable {
+	final ChatConnectListener holder;
+
+	ChatTokenRunnable(final ChatConnectListener listener) {
+		holder = listener;
+	}
+
+	@Override
+	public void run() {
+		// Does nothing until a chat token is stored. The domain identifier is passed without a
+		// null check.
+		if (AppUtils.getPreferenceString(((ChatSocketActivity) holder.chatActivity).chatContext,
+				"Chat token") != null)
+			ChatRequests.setUser(holder.chatActivity.chatSocket,
+					AppUtils.getPreferenceString(((ChatSocketActivity) holder.chatActivity).chatContext,
+							"m_domain_identifier"),
+					AppUtils.getPreferenceString(((ChatSocketActivity) holder.chatActivity).chatContext,
+							"Chat token"));
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.shopping.onlineshop.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.shopping.onlineshop.modal.ImageModel;
+import com.shopping.onlineshop.util.AppUtils;
+
+/**
+ * Marks every model with a matching thumbnail URL as selected, then shows the delete dialog for
+ * this layout.
+ */
+class ImageCheckClickListener implements View.OnClickListener {
+final AddAndEditProductActivity activity;
+final ImageModel imageModel;
+final RelativeLayout layout;
+
+ImageCheckClickListener(AddAndEditProductActivity activity2, ImageModel imageModel2, RelativeLayout relativeLayout) {
+    this.activity = activity2;
+    this.imageModel = imageModel2;
+    this.layout = relativeLayout;
+    }
+
+@Override
+public void onClick(View v) {
+    // Matching is by thumbnail URL rather than identity, so every entry sharing the URL gets
+    // selected.
+    for (ImageModel imageModel : this.activity.imageModels) {
+        if (imageModel.getThumbnailUrl().equals(this.imageModel.getThumbnailUrl())) {
+            imageModel.setSelected(true);
+        }
+    }
+    AppUtils.showDeleteDialog(this.activity.context2, this.layout, this.activity.photoContainer);
+    }
+}

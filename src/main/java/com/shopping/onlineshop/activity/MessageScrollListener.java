@@ -1,0 +1,40 @@
+package com.shopping.onlineshop.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.shopping.onlineshop.callback.EndlessScrollListener;
+import com.shopping.onlineshop.network.ChatRequests;
+import com.shopping.onlineshop.util.AppUtils;
+
+/**
+ * Loads older chat history as the list scrolls.
+ */
+class MessageScrollListener extends EndlessScrollListener {
+	final MessageActivity activity;
+
+	MessageScrollListener(final MessageActivity activity,
+			final LinearLayoutManager layoutManager, final int threshold) {
+		super(layoutManager, threshold);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadMore(final int page) {
+		// Refreshing is switched on even when no request is sent below.
+		activity.swipeRefreshLayout.setRefreshing(true);
+		// Sends no request while messages is null or empty. The page argument is not used.
+		if (activity.messages != null && activity.messages.size() > 0) {
+			// The window slides back by ten. For example, fromIndex 30 gives toIndex 30 and
+			// fromIndex 20.
+			activity.toIndex = activity.fromIndex;
+			// Request the previous ten messages.
+			activity.fromIndex = activity.fromIndex - 10;
+			ChatRequests.fetchHistory(activity.chatSocket,
+					activity.userType, activity.fromIndex, activity.toIndex, AppUtils
+							.getPreferenceString(activity.context,
+									"Chat token"),
+					activity.userId);
+		}
+	}
+
+}

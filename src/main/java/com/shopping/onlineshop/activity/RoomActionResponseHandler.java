@@ -1,0 +1,44 @@
+package com.shopping.onlineshop.activity;
+
+import android.content.Context;
+
+import com.shopping.onlineshop.callback.HttpResponseHandler;
+import com.shopping.onlineshop.util.AppUtils;
+
+import org.json.JSONObject;
+
+class RoomActionResponseHandler extends HttpResponseHandler {
+
+	final RoomActivity activity;
+	final Context context10;
+	final int action;
+	RoomActionResponseHandler(RoomActivity activity, Context context, String url,
+			String connectionId, Context context10, int action) {
+		super(context, url, connectionId);
+		this.activity = activity;
+		this.context10 = context10;
+		this.action = action;
+	}
+
+	@Override
+	public void onError(Throwable error) {
+
+	}
+	@Override
+	public void onSuccess(JSONObject response) {
+		String statusCode = AppUtils.getPreferenceString(context10, "SHARED_PREF_STATUS_CODE");
+		if(statusCode!=null && !statusCode.equals("200")){
+			return;
+		}
+		// Action 17 handles the add-user reply and 38 the token reply. Any other action is
+		// ignored.
+		switch(action){
+		case 17:
+			activity.processAddUserResponse(response);
+			break;
+		case 38:
+			activity.processGetTokenResponse(response);
+			break;
+		}
+	}
+}

@@ -1,0 +1,232 @@
+package com.shopping.onlineshop.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.shopping.onlineshop.R;
+import com.shopping.onlineshop.adapter.RoomAdapter;
+import com.shopping.onlineshop.api.ApiUrls;
+import com.shopping.onlineshop.callback.ItemClickListener;
+import com.shopping.onlineshop.network.ChatRequests;
+import com.shopping.onlineshop.parser.ShopParser;
+import com.shopping.onlineshop.layout.SwipeToRefreshLayout;
+import com.shopping.onlineshop.modal.Room;
+import com.shopping.onlineshop.modal.ShopModel;
+import com.shopping.onlineshop.util.AppUtils;
+import com.shopping.onlineshop.util.OkHttpHandler;
+import com.shopping.onlineshop.util.RequestParams;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class RoomActivity extends ChatSocketActivity implements ItemClickListener {
+    private RecyclerView chatListView = null;
+    SwipeToRefreshLayout swipeRefreshLayout = null;
+    RecyclerView.Adapter roomAdapter = null;
+    private RecyclerView.LayoutManager layoutManager = null;
+    String vendorId;
+    int pageSize = 10;
+    int totalRooms = 0;
+    ArrayList<Room> rooms = null;
+    String userName;
+    Context context4;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_room_layout);
+        context4= this;
+        setChatButtonsVisible(false);
+        if (getResources() != null) {
+            setupToolbar(getResources().getString(R.string.rooms), true);
+        }
+
+        // A restored instance skips every request and socket step and shows only the rooms saved
+        // in the bundle.
+        if(savedInstanceState!=null) {
+
+            totalRooms = savedInstanceState.getInt("total");
+            userName = savedInstanceState.getString("userName");
+            rooms = savedInstanceState.getParcelableArrayList("rooms");
+        } else {
+            userName = AppUtils.getPreferenceString(this,"m_domain_identifier");
+
+            // Setup chain: without a domain identifier the shop is fetched (code 17) and then chat
+            // registration runs (code 38). Without a token, registration runs directly. Rooms are
+            // fetched now only when a token exists and chatSocket.f() is true.
+            if(userName==null) {
+                loadChatRooms(this, ApiUrls.getShopUrl,AppUtils.getPreferenceString(this,"SHARED_PREF_RUID"), 17);
+
+            } else {
+                if(AppUtils.getPreferenceString(this,"Chat token")==null) {
+                    loadChatRooms(this, ApiUrls.registerForChatUrl, userName, 38);
+
+                } else {
+                    if(chatSocket!=null && chatSocket.f()) {
+                        registerListeners();
+                        ChatRequests.fetchRooms(chatSocket,userName,vendorId,pageSize,AppUtils.getPreferenceString(this,"Chat token"));
+
+                    }else if(chatSocket!=null && !chatSocket.f()){
+                        if(AppUtils.getPreferenceString(context4,"Chat token")!=null){
+
+                        }
+                    }
+
+                }
+            }
+        }
+
+        // "registered" is attached on every path, including a restored one, and onDestroy detaches
+        // it.
+        if(chatSocket!=null) {
+            chatSocket.a("registered", registeredListener);
+        }
+
+        swipeRefreshLayout = (SwipeToRefreshLayout) findViewById(R.id.refresh_view);
+        chatListView = (RecyclerView) findViewById(R.id.chat_listview);
+        setupChatList();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        switch (id) {
+            case android.R.id.home: {
+                onBackPressed();
+            }
+            break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always opens the dashboard and does not finish this activity.
+        Intent intent = new Intent(this, DashBoardActivity.class);
+        startActivity(intent);
+    }
+
+
+    public void setupChatList () {
+        chatListView = (RecyclerView) findViewById(R.id.chat_listview);
+        layoutManager = new LinearLayoutManager(this);
+        chatListView.setLayoutManager (layoutManager);
+
+        // The adapter and scroll listener take totalRooms as it is now, and rooms may be null
+        // here.
+        roomAdapter = new RoomAdapter(this, rooms, totalRooms);
+        chatListView.setAdapter(roomAdapter);
+        chatListView.setOnScrollListener(new RoomLoadMoreListener(this,(LinearLayoutManager)layoutManager, totalRooms));
+    }
+
+    private com.b.a.b.b_2 roomListener = new RoomListListener(this);
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (chatSocket != null) {
+            chatSocket.e();
+            // This must use the same userName + ":Rooms" name as registerListeners, so userName
+            // must not change between the two calls.
+            chatSocket.c(userName + ":Rooms", roomListener);
+            chatSocket.c("connect_error", boundListener);
+            chatSocket.c("connect_timeout", boundListener);
+            chatSocket.c("error", disconnectListener);
+            chatSocket.c("disconnect", messageListener);
+            chatSocket.c("registered", registeredListener);
+
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+
+        // Saving these lets a recreated instance skip the network path.
+        outState.putString("userName",userName);
+        outState.putInt("total", totalRooms);
+        outState.putParcelableArrayList("rooms", rooms);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Chat List item click handler
+     *
+     * @param view
+     * @param position
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        Intent chatIntent = new Intent(this, MessageActivity.class);
+        // The null checks cover a missing list or entry, but a position past the end still throws.
+        if(rooms!=null && rooms.get(position)!=null) {
+            chatIntent.putExtra("room id", rooms.get(position).getRoomName());
+            startActivity(chatIntent);
+        }
+
+    }
+
+
+    /**
+     * The same code selects the request params and is handed to the callback.
+     */
+    private void loadChatRooms(Context context, String url, Object param, int code) {
+        ChatRoomCallback handler = new ChatRoomCallback(this, context,
+                "chat_room_page", "chat", context,code);
+        OkHttpHandler.request(context, url, RequestParams.buildParams(code, param), handler);
+    }
+
+    private void onChatTokenReceived(JSONObject model) {
+        // The token is stored before the listeners go on, so later launches take the fetch path.
+        AppUtils.savePreferenceString(this, "Chat token", model.optString("token"));
+        connectChat();
+    }
+
+    private void connectChat() {
+        registerListeners();
+    }
+
+
+    private void onVendorReceived(JSONObject model) {
+        ShopModel shopModel = ShopParser.parseShop(model);
+        if(shopModel!=null) {
+            AppUtils.savePreferenceString(this,"m_vendor_id",shopModel.getShopBanner());
+            if(AppUtils.isValidString(shopModel.getShopOwner())) {
+                AppUtils.savePreferenceString(this, "m_domain_identifier", shopModel.getShopOwner());
+            }
+
+        }
+        // Chat registration follows every vendor response, even when the shop fails to parse. It
+        // uses the userName field as it stands.
+        loadChatRooms(this, ApiUrls.registerForChatUrl, userName, 38);
+
+    }
+
+    final void registerListeners() {
+        if (chatSocket != null) {
+            chatSocket.a("connect_error", boundListener);
+            chatSocket.a("connect_timeout", boundListener);
+            chatSocket.a("error", disconnectListener);
+            chatSocket.a("disconnect", messageListener);
+            chatSocket.a(userName + ":Rooms", roomListener);
+        }
+    }
+
+
+    private com.b.a.b.b_2 registeredListener = new RegisteredListener(this);
+
+
+}

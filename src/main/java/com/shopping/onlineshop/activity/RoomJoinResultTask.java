@@ -1,0 +1,32 @@
+package com.shopping.onlineshop.activity;
+
+import com.shopping.onlineshop.network.ChatRequests;
+import com.shopping.onlineshop.util.AppUtils;
+
+import org.json.JSONObject;
+
+class RoomJoinResultTask implements Runnable {
+
+	final RoomJoinSocketListener listener;
+	final Object[] args;
+	RoomJoinResultTask(RoomJoinSocketListener listener, Object[] args) {
+		this.listener = listener;
+		this.args = args;
+	}
+	@Override
+	public void run() {
+		JSONObject response = (JSONObject) args[0];
+		if(response!=null){
+			// On a successful join, rooms are requested first and then listeners are registered. A
+			// null response is ignored without any message.
+			if(response.optBoolean("isSuccess")){
+				ChatRequests.fetchRooms(listener.activity.socket, listener.activity.userName , listener.activity.vendorId, 
+						listener.activity.pageSize, AppUtils.getPreferenceString(listener.activity.context4, "Chat token"));
+				listener.activity.registerListeners();
+			}else{
+				AppUtils.showErrorToast(listener.activity.context4);
+			}
+		}
+	}
+
+}

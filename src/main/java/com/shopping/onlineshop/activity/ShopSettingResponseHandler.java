@@ -1,0 +1,53 @@
+package com.shopping.onlineshop.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.shopping.onlineshop.callback.HttpResponseHandler;
+import com.shopping.onlineshop.util.AppUtils;
+
+import org.json.JSONObject;
+
+class ShopSettingResponseHandler extends HttpResponseHandler {
+
+	final ShopSettingEditActivity activity;
+	final Context context11;
+	final int action;
+	ShopSettingResponseHandler(ShopSettingEditActivity activity, Context context, String url,
+			String connectionId, Context context11, int action) {
+		super(context, url, connectionId);
+		this.activity = activity;
+		this.context11 = context11;
+		this.action = action;
+
+	}
+
+	@Override
+	public void onSuccess(JSONObject response) {
+		String statusCode = AppUtils.getPreferenceString(context11, "SHARED_PREF_STATUS_CODE");
+		// A null response is dropped without any toast.
+		if(response != null){
+			if(statusCode==null  || statusCode.equals("200")){
+				// Action 17 passes the reply to processSettingUpdateResponse. Action 18 opens the
+				// dashboard.
+				switch(action){
+				case 17:
+					activity.processSettingUpdateResponse(response);
+					break;
+				case 18:
+					Intent intent = new Intent(context11, DashBoardActivity.class);
+					activity.startActivity(intent);
+					break;
+				}
+			}else{
+				AppUtils.showErrorToast(context11);
+			}
+		}
+	}
+
+	@Override
+	public void onError(Throwable error) {
+		// The uploading flag is cleared only on error; onSuccess does not touch it.
+		activity.uploading = false;
+	}
+}

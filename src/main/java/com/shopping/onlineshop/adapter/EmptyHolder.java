@@ -1,0 +1,8 @@
+package com.shopping.onlineshop.adapter;
+
+class EmptyHolder {
+
+
+    public EmptyHolder() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.shopping.onlineshop.callback;
+
+/**
+ * Called with no arguments when something is dismissed.
+ */
+public interface CancelListener {
+    void onDismiss();
+}

@@ -1,0 +1,61 @@
+package com.shopping.onlineshop.callback;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.co;
+
+/**
+ * Calls onLoadMore with the next page number each time the list is scrolled to its end, until
+ * totalLimit items are present.
+ */
+public abstract class EndlessScrollListener extends co {
+
+    private LinearLayoutManager layoutManager = null;
+    private int visibleItemCount;
+    private int totalItemCount;
+    private int firstVisibleItem;
+    private int previousTotal = 0;
+    /**
+     * Starts as true, so paging waits until the first load makes the item count grow.
+     */
+    private volatile boolean loading = true;
+
+    private int currentPage = 1;
+
+    private int totalLimit;
+
+    public EndlessScrollListener(LinearLayoutManager layoutManager, int totalCount) {
+        this.layoutManager = layoutManager;
+        this.totalLimit = totalCount;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        super.a(recyclerView, dx, dy);
+        visibleItemCount = recyclerView.getChildCount();
+        totalItemCount = layoutManager.x();
+        firstVisibleItem = layoutManager.h();
+
+        if (loading) {
+            // A load counts as finished only when the item count grows. A page that adds no items
+            // leaves loading true and blocks further requests.
+            if (totalItemCount > previousTotal) {
+                loading = false;
+                previousTotal = totalItemCount;
+            }
+        }
+
+        // Fires once the last item is visible, for example with 20 items, the first visible at 15
+        // and 5 on screen.
+        if (!loading && (totalItemCount <= (firstVisibleItem + visibleItemCount))) {
+            // A totalLimit of 0 turns paging off.
+            if ((totalLimit != 0) && (totalItemCount < totalLimit)) {
+                currentPage++;
+                onLoadMore(currentPage);
+                loading = true;
+            }
+        }
+    }
+
+    public abstract void onLoadMore(int page);
+}

@@ -1,0 +1,225 @@
+package com.shopping.onlineshop.callback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.d.a.as;
+import com.d.a.ax;
+import com.d.a.q;
+import com.shopping.onlineshop.activity.LimeShopActivity;
+import com.shopping.onlineshop.analytics.AnalyticsHelper;
+import com.shopping.onlineshop.util.AppUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.SocketTimeoutException;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base response callback. It parses each reply as JSON, saves the HTTP status code in preferences,
+ * and posts the subclass callbacks to the main thread.
+ */
+public abstract class HttpResponseHandler implements q {
+    private final String tag = "OK HTTP RESPONSE HANDLER";
+    private final String statusSuccess = "success";
+    private final String statusTimeout = "error_timeout";
+    private final String statusError = "error";
+    private final String statusError403 = "error403";
+    private final String statusError401 = "error401";
+    private Context context;
+    private String url;
+    private String body;
+    private String tokenKey;
+    /**
+     * Never set to true in this class, so errors always reach onError through the main-thread
+     * Handler.
+     */
+    private boolean runSynchronously = false;
+
+    /**
+     * This constructor leaves url, body and tokenKey null.
+     */
+    public HttpResponseHandler(Context c) {
+        context = c;
+    }
+
+
+    public HttpResponseHandler(Context c, String url, String body) {
+        this(c, url, body, (String) null);
+    }
+
+    public HttpResponseHandler(Context c, String url, String body, String tokenKey) {
+        this(c, url, body, (Map) null, tokenKey);
+    }
+
+    public HttpResponseHandler(Context c, String url, String body, Map<String, String> headers, String tokenKey) {
+        context = c;
+        this.url = url;
+        this.body = body;
+        this.tokenKey = tokenKey;
+    }
+
+    /**
+     * Creates a new Handler on every call. context must not be null here.
+     */
+    private Handler mainHandler() {
+        return new Handler(this.context.getMainLooper());
+    }
+
+    @Override
+    public void a(as call, IOException ex) {
+        // Connection failure. onError receives the exception on the main thread.
+        if (ex != null && ex instanceof SocketTimeoutException) {
+            reportStatus("error_timeout");
+        } else {
+            reportStatus("error");
+        }
+
+        notifyError(ex);
+    }
+
+    @Override
+    public void a(ax response) {
+
+
+        // A response that fails this check posts onError, but the code keeps going, so its body
+        // may still be delivered below.
+        if (!response.d()) {
+            reportStatus("error");
+            notifyError(new IOException("Unexpected code " + response));
+        }
+
+        String bodyString = null;
+
+        try {
+            InputStream inputStream = response.h().c();
+            String responseDate = response.a("Date");
+            // With no body stream nothing is delivered and the status code is not saved.
+            if (inputStream != null) {
+                bodyString = d.a.a.a.b_2.a(inputStream, "UTF-8");
+                JSONObject jsonObject = new JSONObject(bodyString);
+                // Saved before dispatch, so a posted callback reads this response's code from
+                // preferences.
+                AppUtils.savePreferenceString(context.getApplicationContext(), "SHARED_PREF_STATUS_CODE", "" + response.c());
+                switch (response.c()) {
+                    // 200 posts both onSuccess and onSuccessWithDate, so a subclass gets two
+                    // callbacks for one reply.
+                    case 200:
+
+                        reportStatus("success");
+                        deliverSuccess(jsonObject);
+                        deliverSuccessWithDate(jsonObject, responseDate);
+
+                        break;
+                    // 400 and 500 still go to onSuccess. Subclasses must check the saved status
+                    // code to tell them apart.
+                    case 400:
+
+                        reportStatus("error");
+                        deliverSuccess(jsonObject);
+
+                        break;
+                    case 403:
+
+                        // Session rejected: clear the stored login state and go back to the start screen.
+                        AppUtils.savePreferenceString(context, "SHARED_PREF_RUID", "");
+                        AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_COMPLT_SESSION", "0");
+                        AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_CREATE_SHOP_COMPLT_SESSION", "0");
+                        AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "0");
+
+                        Intent intent = new Intent(context, LimeShopActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        // FLAG_ACTIVITY_NEW_TASK lets the activity start from a context that is
+                        // not an activity. 403 sends no callback to the subclass.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                        reportStatus("error");
+
+                        break;
+                    case 500:
+
+                        reportStatus("error");
+                        deliverSuccess(jsonObject);
+
+                        break;
+                    // Any other status code goes to onError, never to onSuccess.
+                    default:
+
+                        reportStatus("error");
+                        notifyError(new IOException("Unexpected Response Code "));
+
+                        break;
+                }
+            }
+        } catch (JSONException ex) {
+            // A body that is not a JSON object is tried again as a JSON array. No status code is
+            // saved on this path.
+            if (bodyString != null) {
+                try {
+                    JSONArray jsonArray = new JSONArray(bodyString);
+                    deliverArray(jsonArray);
+                    reportStatus("success");
+                } catch (JSONException exc) {
+                    reportStatus("success");
+                    notifyError(exc);
+                }
+            } else {
+                notifyError(ex);
+            }
+        } catch (IOException ex) {
+            notifyError(ex);
+        }
+    }
+
+    /**
+     * With runSynchronously set, errors become onSuccess with an empty JSONObject instead of
+     * onError.
+     */
+    private void notifyError(Exception ex) {
+        if (this.runSynchronously) {
+            this.deliverSuccess((JSONObject) null);
+        } else {
+            this.mainHandler().post(new ErrorRunnable(this, ex));
+        }
+
+    }
+
+    /**
+     * All delivery goes through the main looper, so subclass callbacks may touch views.
+     */
+    private void deliverSuccess(JSONObject response) {
+        (new Handler(context.getMainLooper())).post(new SuccessObjectRunnable(this, response));
+    }
+
+    private void deliverSuccessWithDate(JSONObject response, String responseDate) {
+        (new Handler(context.getMainLooper())).post(new SuccessDateRunnable(this, response, responseDate));
+    }
+
+    private void deliverArray(JSONArray response) {
+        (new Handler(context.getMainLooper())).post(new SuccessArrayRunnable(this, response));
+    }
+
+    public void onSuccessArray(JSONArray response) {
+    }
+
+    public abstract void onSuccess(JSONObject response);
+
+    public void onSuccessWithDate(JSONObject response, String responseDate) {
+    }
+
+    public abstract void onError(Throwable error);
+
+    /**
+     * Sends url, body and tokenKey to analytics only when url is a valid string.
+     */
+    private void reportStatus(String status) {
+        if (AppUtils.isValidString(this.url)) {
+            AnalyticsHelper.trackEvent(this.context, this.url, this.body, null, this.tokenKey);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.shopping.onlineshop.callback;
+
+import com.shopping.onlineshop.modal.ChildSelectionEvent;
+
+/**
+ * Notified when a child selection event adds or removes an item.
+ */
+public interface ModelActionListener {
+    void onItemAdded(ChildSelectionEvent i);
+    void onItemRemoved(ChildSelectionEvent i);
+}

@@ -1,0 +1,19 @@
+package com.shopping.onlineshop.dialog;
+
+import android.content.DialogInterface;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+
+    final ShareOptionsDialog dialog;
+
+    ConfirmDeleteListener(ShareOptionsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // this.dialog is the share dialog, not the alert. Its productId goes in as deleteProduct's
+        // name argument.
+        this.dialog.deleteProduct(this.dialog.productId);
+    }
+}

@@ -1,0 +1,69 @@
+package com.shopping.onlineshop.fragment;
+
+import com.shopping.onlineshop.adapter.OrderListAdapter;
+import com.shopping.onlineshop.callback.OrderListener;
+import com.shopping.onlineshop.modal.OrderModel;
+import com.shopping.onlineshop.modal.OrderPointingModel;
+
+import java.util.ArrayList;
+
+/**
+ * Applies action dialog results to ClosedOrdersFragment. A non-null order replaces the entry at
+ * position; a null order removes that order and its pointers.
+ */
+class ClosedOrderChangeListener implements OrderListener {
+    final ClosedOrdersFragment fragment;
+
+    ClosedOrderChangeListener(ClosedOrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOrderSelected(OrderModel order, int position) {
+        ArrayList<OrderPointingModel> orderReferences = new ArrayList<OrderPointingModel>();
+        if (fragment.orderPointers != null) {
+            int i = 0;
+            int startReference = 0;
+            int numberOfReferences = 0;
+            boolean isFound = false;
+            // Collects every pointer whose a() equals position and remembers the index of the
+            // first one.
+            for (OrderPointingModel _orderPointer : fragment.orderPointers) {
+                if (_orderPointer.a() == position) {
+                    if (!isFound) {
+                        isFound = true;
+                        startReference = i;
+                    }
+
+                    orderReferences.add(_orderPointer);
+                    numberOfReferences++;
+                }
+                i++;
+            }
+
+            if (order != null) {
+                fragment.closedOrders.set(position, order);
+
+            } else {
+                fragment.orderPointers.removeAll(orderReferences);
+                for (int k = startReference + orderReferences.size(); k < fragment.orderPointers.size(); k++) {
+
+                    fragment.orderPointers.get(k).a(fragment.orderPointers.get(k).a() - 1);
+                }
+                fragment.closedOrders.remove(position);
+                // totalItems drops by the number of removed pointers. The scroll listener is then
+                // rebuilt so its threshold matches.
+                fragment.totalItems = fragment.totalItems - numberOfReferences;
+                ((OrderListAdapter) fragment.orderAdapter).updateData(fragment.closedOrders, fragment.orderPointers);
+                fragment.attachScrollListener();
+            }
+
+            ((OrderListAdapter) fragment.orderAdapter).c();
+        }
+    }
+
+    @Override
+    public void onStatusMessage(String message) {
+
+    }
+}

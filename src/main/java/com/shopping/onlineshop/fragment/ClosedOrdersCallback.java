@@ -1,0 +1,137 @@
+package com.shopping.onlineshop.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.shopping.onlineshop.R;
+import com.shopping.onlineshop.adapter.OrderListAdapter;
+import com.shopping.onlineshop.callback.HttpResponseHandler;
+import com.shopping.onlineshop.modal.OrderModel;
+import com.shopping.onlineshop.modal.OrderPointingModel;
+import com.shopping.onlineshop.parser.OrderListParser;
+import com.shopping.onlineshop.util.AppUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Handles paged closed-order responses for request code 23; any other code is ignored.
+ */
+class ClosedOrdersCallback extends HttpResponseHandler {
+    final int requestCode;
+    final ClosedOrdersFragment fragment;
+
+    ClosedOrdersCallback(ClosedOrdersFragment fragment, Context context, String requestPage, String actionName, int requestCode) {
+        super(context, requestPage, actionName);
+        this.fragment = fragment;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        String status = AppUtils.getPreferenceString(fragment.getActivity(), "SHARED_PREF_STATUS_CODE");
+        // The refresh indicator and loader are reset before the status check, so they stop on both
+        // success and failure.
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
+        if (fragment.getView() != null)
+            fragment.getView().findViewById(R.id.in_page_loader).setVisibility(View.GONE);
+
+        // The status comes from a shared preference, not from the response. Only a non-null value
+        // other than "200" counts as failure.
+        if (status != null && !status.equals("200")) {
+            AppUtils.showErrorToast(fragment.getActivity());
+        } else {
+            switch (requestCode) {
+                case 23:
+                    if (response != null) {
+                        ArrayList<OrderModel> orders = OrderListParser.parseOrders(response);
+                        // First page: closedOrders is still null, so both lists are created here.
+                        // If the page parses to null, both stay null and the empty view is shown.
+                        if (fragment.closedOrders == null && orders != null) {
+                            fragment.closedOrders = new ArrayList<OrderModel>();
+                            fragment.orderPointers = new ArrayList<OrderPointingModel>();
+                            fragment.closedOrders.addAll(orders);
+                            int position = 0;
+                            // Each order with k() entries gets one pointer per entry with b(1) and
+                            // c(k), then one more with b(0), all with a() set to the order's
+                            // index. For example, k() sizes 2 and 1 give 5 pointers and add 3 to
+                            // totalItems. Orders whose k() is null add no pointers.
+                            for (OrderModel _order : fragment.closedOrders) {
+                                fragment.totalItems += (_order.k() == null ? 0 : _order.k().size());
+                                if (_order.k() != null) {
+                                    for (int k = 0; k < _order.k().size(); k++) {
+
+                                        OrderPointingModel model = new OrderPointingModel();
+                                        model.a(position);
+                                        model.b(1);
+                                        model.c(k);
+                                        fragment.orderPointers.add(model);
+                                    }
+                                    OrderPointingModel model = new OrderPointingModel();
+                                    model.a(position);
+                                    model.b(0);
+                                    fragment.orderPointers.add(model);
+                                }
+
+                                position++;
+                            }
+
+                            ((OrderListAdapter) fragment.orderAdapter).updateData(fragment.closedOrders, fragment.orderPointers);
+                            fragment.attachScrollListener();
+                        } else if (fragment.closedOrders != null && fragment.closedOrders.size() > 0) {
+
+                            // Later pages are appended. a() continues from the old size, so after
+                            // 10 orders the new page's first order gets a() equal to 10.
+                            int startReferenceIndex = fragment.closedOrders.size();
+                            if (orders != null)
+                                fragment.closedOrders.addAll(orders);
+
+                            fragment.totalItems += (fragment.orderPointers.size() - startReferenceIndex);
+                            if (orders != null)
+                                for (OrderModel _order : orders) {
+                                    fragment.totalItems += (_order.k() == null ? 0 : _order.k().size());
+                                    if (_order.k() != null) {
+                                        for (int k = 0; k < _order.k().size(); k++) {
+
+                                            OrderPointingModel model = new OrderPointingModel();
+                                            model.a(startReferenceIndex);
+                                            model.b(1);
+                                            model.c(k);
+                                            fragment.orderPointers.add(model);
+                                        }
+                                        OrderPointingModel model = new OrderPointingModel();
+                                        model.a(startReferenceIndex);
+                                        model.b(0);
+                                        fragment.orderPointers.add(model);
+                                    }
+                                    startReferenceIndex++;
+                                }
+
+                            ((OrderListAdapter) fragment.orderAdapter).updateData(fragment.closedOrders, fragment.orderPointers);
+                            fragment.attachScrollListener();
+                        } else {
+                            // Reached when no list exists and nothing parsed, or when the list
+                            // exists but is empty.
+                            if (fragment.getView() != null)
+                                fragment.getView().findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
+                        }
+
+                    } else {
+                        // A null response counts as a failure even when the status passed.
+                        AppUtils.showErrorToast(fragment.getActivity());
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.shopping.onlineshop.fragment;
+
+import com.shopping.onlineshop.adapter.OrderListAdapter;
+import com.shopping.onlineshop.callback.OrderListener;
+import com.shopping.onlineshop.modal.OrderModel;
+import com.shopping.onlineshop.modal.OrderPointingModel;
+
+import java.util.ArrayList;
+
+/**
+ * Applies action dialog results to OpenOrdersFragment. A non-null order replaces the entry at
+ * position; a null order removes that order.
+ */
+class OpenOrderChangeListener implements OrderListener {
+
+    final OpenOrdersFragment fragment;
+
+    OpenOrderChangeListener(OpenOrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOrderSelected(OrderModel order,int position) {
+        ArrayList<OrderPointingModel>  orderReferences=new ArrayList<OrderPointingModel>();
+        if (fragment.orderPointers!=null) {
+            int i=0;
+            int startReference=0;
+            int numberOfReferences=0;
+            boolean isFound=false;
+            // Finds all pointers whose a() equals position and records where the first one sits.
+            for (OrderPointingModel _orderPointer:fragment.orderPointers){
+                if (_orderPointer.a()==position){
+                    if (!isFound){
+                        isFound=true;
+                        startReference=i;
+                    }
+
+                    orderReferences.add(_orderPointer);
+                    numberOfReferences++;
+                }
+                i++;
+            }
+
+          // A non-null order only replaces the list entry; the pointers and totalItems stay as
+          // they are.
+          if (order!=null){
+              fragment.openOrders.set(position,order);
+
+          }else {
+              fragment.orderPointers.removeAll(orderReferences);
+              for (int k=startReference+orderReferences.size();k<fragment.orderPointers.size();k++){
+
+                  fragment.orderPointers.get(k).a(fragment.orderPointers.get(k).a()-1);
+              }
+              fragment.openOrders.remove(position);
+              // totalItems drops by the number of removed pointers, and the scroll listener is
+              // rebuilt with the new value.
+              fragment.totalItems=fragment.totalItems-numberOfReferences;
+              ((OrderListAdapter)fragment.orderAdapter).updateData(fragment.openOrders,fragment.orderPointers);
+              fragment.attachScrollListener();
+          }
+
+            ((OrderListAdapter)fragment.orderAdapter).c();
+        }
+    }
+
+    @Override
+    public void onStatusMessage(String message) {
+
+    }
+}

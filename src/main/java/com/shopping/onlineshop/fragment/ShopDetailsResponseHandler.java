@@ -1,0 +1,54 @@
+package com.shopping.onlineshop.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.shopping.onlineshop.activity.DashBoardActivity;
+import com.shopping.onlineshop.callback.HttpResponseHandler;
+import com.shopping.onlineshop.util.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a shop-details save. Only request code 18 shows the confirmation toast and
+ * opens the dashboard through the hosting fragment.
+ */
+class ShopDetailsResponseHandler extends HttpResponseHandler {
+    final KycFragment host;
+    final Context context18;
+    final int requestCode;
+
+    ShopDetailsResponseHandler(KycFragment host, Context context, String url, String body, Context context18, int requestCode) {
+        super(context, url, body);
+        this.host = host;
+        this.context18 = context18;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onError( Throwable error) {
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        // The base handler saves this code before it posts the callback, but only when the body
+        // parsed as a JSON object. A missing value is treated like 200.
+        String statusCode = AppUtils.getPreferenceString(this.context18, "SHARED_PREF_STATUS_CODE");
+        if (response != null) {
+            if (statusCode != null && !statusCode.equals("200")) {
+                AppUtils.showErrorToast(this.context18);
+            } else {
+                int i = this.requestCode;
+                if (i == 18) {
+                    if (this.context18 != null && Toast.makeText(this.context18, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT) != null) {
+                        Toast.makeText(this.context18, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(this.context18, DashBoardActivity.class);
+                        this.host.startActivity(intent);
+                    }
+
+                }
+            }
+        }
+    }
+}

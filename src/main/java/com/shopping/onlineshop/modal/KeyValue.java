@@ -1,0 +1,25 @@
+package com.shopping.onlineshop.modal;
+
+/**
+ * Plain key and value pair. Both stay null until set.
+ */
+public class KeyValue {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,415 @@
+package com.shopping.onlineshop.modal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable model of a shop. Its parcel starts with RUIDModel's own fields. This class's fields
+ * follow in one fixed order, which both the Parcel constructor and writeToParcel must keep.
+ */
+public class ShopModel extends RUIDModel implements Parcelable {
+
+    /**
+     * Android finds the creator through the field name CREATOR, so renaming or removing it breaks
+     * unparceling. ShopModelCreator builds shops through the Parcel constructor below.
+     */
+    public static final Parcelable.Creator CREATOR = new ShopModelCreator();
+
+    // Basic Info
+    private String shopName;
+    private String shopAddress;
+    private String shopCity;
+    private String shopState;
+    private String shopCountry;
+    private String shopPhone;
+    private String shopEmail;
+    private String shopWebsite;
+    private String shopLogo;
+    private String shopBanner;
+    private String shopDescription;
+    private String shopOwner;
+    private String shopCategory;
+    private String shopOpenTime;
+    private String shopCloseTime;
+    private String shopRating;
+    private String shopReviewCount;
+    private String shopCurrency;
+    private String shopTaxId;
+    private String shopRegion;
+    private String shopZip;
+    private String shopStatus;
+    private String shopCode;
+    private String shopCreatedAt;
+    private String shopUpdatedAt;
+    private String shopSlug;
+    private String shopKey;
+    private String shopToken;
+    private String shopLanguage;
+    private String shopTimezone;
+    /**
+     * Both flags stay false on a shop made with the no-arg constructor until a setter changes
+     * them.
+     */
+    private boolean active;
+    private boolean verified;
+    private String shopType;
+
+    /**
+     * Used when a shop is built in code. Every string field starts null.
+     */
+    public ShopModel() {
+    }
+
+    public void setShopType(String shopType) {
+        this.shopType = shopType;
+    }
+
+    public String getShopType() {
+        return shopType;
+    }
+
+    public void setShopCurrency(String shopCurrency) {
+        this.shopCurrency = shopCurrency;
+    }
+
+    public String getShopCurrency() {
+        return shopCurrency;
+    }
+
+    public void setShopTaxId(String shopTaxId) {
+        this.shopTaxId = shopTaxId;
+    }
+
+    public String getShopTaxId() {
+        return shopTaxId;
+    }
+
+    public void setShopRegion(String shopRegion) {
+        this.shopRegion = shopRegion;
+    }
+
+    public String getShopRegion() {
+        return shopRegion;
+    }
+
+    public void setShopZip(String shopZip) {
+        this.shopZip = shopZip;
+    }
+
+    public String getShopZip() {
+        return shopZip;
+    }
+
+    public void setShopStatus(String shopStatus) {
+        this.shopStatus = shopStatus;
+    }
+
+    public String getShopStatus() {
+        return shopStatus;
+    }
+
+    public void setShopCode(String shopCode) {
+        this.shopCode = shopCode;
+    }
+
+    public String getShopCode() {
+        return shopCode;
+    }
+
+    public void setShopCreatedAt(String shopCreatedAt) {
+        this.shopCreatedAt = shopCreatedAt;
+    }
+
+    public String getShopCreatedAt() {
+        return shopCreatedAt;
+    }
+
+    public void setShopUpdatedAt(String shopUpdatedAt) {
+        this.shopUpdatedAt = shopUpdatedAt;
+    }
+
+    public String getShopUpdatedAt() {
+        return shopUpdatedAt;
+    }
+
+    public void setShopSlug(String shopSlug) {
+        this.shopSlug = shopSlug;
+    }
+
+    public String getShopSlug() {
+        return shopSlug;
+    }
+
+    public void setShopKey(String shopKey) {
+        this.shopKey = shopKey;
+    }
+
+    public String getShopKey() {
+        return shopKey;
+    }
+
+    public void setShopToken(String shopToken) {
+        this.shopToken = shopToken;
+    }
+
+    public String getShopToken() {
+        return shopToken;
+    }
+
+    public void setShopLanguage(String shopLanguage) {
+        this.shopLanguage = shopLanguage;
+    }
+
+    public String getShopLanguage() {
+        return shopLanguage;
+    }
+
+    public void setShopTimezone(String shopTimezone) {
+        this.shopTimezone = shopTimezone;
+    }
+
+    public String getShopTimezone() {
+        return shopTimezone;
+    }
+
+    public void setShopRating(String shopRating) {
+        this.shopRating = shopRating;
+    }
+
+    public String getShopRating() {
+        return shopRating;
+    }
+
+    public void setShopReviewCount(String shopReviewCount) {
+        this.shopReviewCount = shopReviewCount;
+    }
+
+    public String getShopReviewCount() {
+        return shopReviewCount;
+    }
+
+    public void setShopCloseTime(String shopCloseTime) {
+        this.shopCloseTime = shopCloseTime;
+    }
+
+    public String getShopCloseTime() {
+        return shopCloseTime;
+    }
+
+    public void setShopOpenTime(String shopOpenTime) {
+        this.shopOpenTime = shopOpenTime;
+    }
+
+    public String getShopOpenTime() {
+        return shopOpenTime;
+    }
+
+    public void setShopCategory(String shopCategory) {
+        this.shopCategory = shopCategory;
+    }
+
+    public String getShopCategory() {
+        return shopCategory;
+    }
+
+    public void setShopDescription(String shopDescription) {
+        this.shopDescription = shopDescription;
+    }
+
+    public String getShopDescription() {
+        return shopDescription;
+    }
+
+    public void setShopBanner(String shopBanner) {
+        this.shopBanner = shopBanner;
+    }
+
+    public String getShopBanner() {
+        return shopBanner;
+    }
+
+    public void setShopLogo(String shopLogo) {
+        this.shopLogo = shopLogo;
+    }
+
+    public String getShopAddress() {
+        return shopAddress;
+    }
+
+    public void setShopAddress(String shopAddress) {
+        this.shopAddress = shopAddress;
+    }
+
+    public String getShopEmail() {
+        return shopEmail;
+    }
+
+    public void setShopEmail(String shopEmail) {
+        this.shopEmail = shopEmail;
+    }
+
+    public String getShopWebsite() {
+        return shopWebsite;
+    }
+
+    public void setShopWebsite(String shopWebsite) {
+        this.shopWebsite = shopWebsite;
+    }
+
+    public String getShopPhone() {
+        return shopPhone;
+    }
+
+    public void setShopPhone(String shopPhone) {
+        this.shopPhone = shopPhone;
+    }
+
+    public String getShopCountry() {
+        return shopCountry;
+    }
+
+    public void setShopCountry(String shopCountry) {
+        this.shopCountry = shopCountry;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public String getShopCity() {
+        return shopCity;
+    }
+
+    public void setShopCity(String shopCity) {
+        this.shopCity = shopCity;
+    }
+
+    public String getShopState() {
+        return shopState;
+    }
+
+    public void setShopState(String shopState) {
+        this.shopState = shopState;
+    }
+
+    public String getShopOwner() {
+        return shopOwner;
+    }
+
+    public void setShopOwner(String shopOwner) {
+        this.shopOwner = shopOwner;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    /************************* PARCELABLE ************************************************************/
+
+    public ShopModel(Parcel in) {
+        // The superclass must read first because writeToParcel writes super first. Moving either
+        // call shifts every field that follows.
+        super(in);
+        // Strings are read in exactly the order writeToParcel writes them. A new field needs its
+        // read and its write at the same position in both methods, or every later field picks up
+        // its neighbour's value.
+        shopName = in.readString();
+        shopAddress = in.readString();
+        shopCity = in.readString();
+        shopState = in.readString();
+        shopCountry = in.readString();
+        shopPhone = in.readString();
+        shopEmail = in.readString();
+        shopWebsite = in.readString();
+        shopLogo = in.readString();
+        shopBanner = in.readString();
+        shopDescription = in.readString();
+        shopOwner = in.readString();
+        shopCategory = in.readString();
+        shopOpenTime = in.readString();
+        shopCloseTime = in.readString();
+        shopRating = in.readString();
+        shopReviewCount = in.readString();
+        shopCurrency = in.readString();
+        shopTaxId = in.readString();
+        shopRegion = in.readString();
+        shopZip = in.readString();
+        shopStatus = in.readString();
+        shopCreatedAt = in.readString();
+        shopUpdatedAt = in.readString();
+        shopSlug = in.readString();
+        shopKey = in.readString();
+        shopToken = in.readString();
+        shopLanguage = in.readString();
+        shopTimezone = in.readString();
+        shopType = in.readString();
+        // Each boolean travels as one byte, 1 for true and 0 for false. Any non-zero byte reads
+        // back as true.
+        active = in.readByte() != 0;
+        verified = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // This call must stay first so RUIDModel's data sits at the start of the parcel, where
+        // super(in) expects it.
+        super.writeToParcel(dest, flags);
+        // Thirty strings follow, then the two flag bytes. Parcel writes null strings and reads
+        // them back as null.
+        dest.writeString(shopName);
+        dest.writeString(shopAddress);
+        dest.writeString(shopCity);
+        dest.writeString(shopState);
+        dest.writeString(shopCountry);
+        dest.writeString(shopPhone);
+        dest.writeString(shopEmail);
+        dest.writeString(shopWebsite);
+        dest.writeString(shopLogo);
+        dest.writeString(shopBanner);
+        dest.writeString(shopDescription);
+        dest.writeString(shopOwner);
+        dest.writeString(shopCategory);
+        dest.writeString(shopOpenTime);
+        dest.writeString(shopCloseTime);
+        dest.writeString(shopRating);
+        dest.writeString(shopReviewCount);
+        dest.writeString(shopCurrency);
+        dest.writeString(shopTaxId);
+        dest.writeString(shopRegion);
+        dest.writeString(shopZip);
+        dest.writeString(shopStatus);
+        dest.writeString(shopCreatedAt);
+        dest.writeString(shopUpdatedAt);
+        dest.writeString(shopSlug);
+        dest.writeString(shopKey);
+        dest.writeString(shopToken);
+        dest.writeString(shopLanguage);
+        dest.writeString(shopTimezone);
+        dest.writeString(shopType);
+        // Active is written before verified, the same order the constructor reads them.
+        dest.writeByte((byte) (active ? 1 : 0));
+        dest.writeByte((byte) (verified ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        // No file descriptors are written, so no content flags are reported.
+        return 0;
+    }
+}

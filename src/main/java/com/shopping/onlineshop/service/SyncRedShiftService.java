@@ -1,0 +1,188 @@
+package com.shopping.onlineshop.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.shopping.onlineshop.app.LimeShopApplication;
+import com.shopping.onlineshop.modal.Address2;
+import com.shopping.onlineshop.modal.KeyValue;
+import com.shopping.onlineshop.modal.OrderItem;
+import com.shopping.onlineshop.modal.OrderSummary;
+import com.shopping.onlineshop.util.AppUtils;
+import com.shopping.onlineshop.util.HttpMethod;
+import com.shopping.onlineshop.util.HttpRequest;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adds one event per intent to the item list of the app config object. The whole list is sent as
+ * URL-encoded JSON in a GET once it passes maxBatchSize or sendNow is set.
+ */
+public class SyncRedShiftService extends IntentService { 
+	private int maxBatchSize = 2;
+	
+	public SyncRedShiftService() {
+		super("SyncRedShiftService");
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		if (intent != null) {
+			getApplicationContext()
+					.getSharedPreferences("SharedPrefBaseTag",
+							Context.MODE_PRIVATE);
+			OrderSummary orderEvent = LimeShopApplication.getInstance().getAppConfig();
+
+			Bundle e = intent.getExtras();
+			String eventType = e.getString("Label");
+			String eventName = e.getString("eventName");
+			boolean sendNow = e.getBoolean("sendNow", false);
+
+			OrderItem item = new OrderItem();
+			item.setProductName(eventName);
+			item.setSku("dw");
+			// Every event gets destination "dw" and category "events"; the "Cat" extra replaces
+			// the category when present.
+			item.setImageUrl("events");
+
+			if (e.getString("Cat") != null) {
+				item.setImageUrl(e.getString("Cat"));
+			}
+			// The price field carries the event time in milliseconds and is sent as "ts".
+			item.setPriceCents(System.currentTimeMillis());
+
+			KeyValue option = new KeyValue();
+			option.setKey(eventType);
+
+			if (e.getString("eventId") != null) {
+				option.setValue(e.getString("eventId"));
+			}
+			item.setOption(option);
+			orderEvent.getItems().add(item);
+
+			// && binds tighter than ||, so sendNow sends even without a session id. Otherwise a
+			// session id and more than maxBatchSize items are needed: with 2, at least 3.
+			if (orderEvent.getOrderDate() != null && orderEvent.getItems().size() > maxBatchSize || sendNow) {
+				List<OrderItem> carryForwardItems = new ArrayList<OrderItem>();
+
+				Address2 userAddress = new Address2();
+				userAddress.setCity(AppUtils.getPreferenceString(getApplicationContext(),"SHARED_PREF_RUID"));
+				userAddress.setStreet("user");
+				userAddress.setPostalCode("uuid");
+
+				orderEvent.setOrderTimestamp(System.currentTimeMillis());
+				orderEvent.setAddress(userAddress);
+				orderEvent.setOrderSource(AppUtils
+						.getNetworkType(getApplicationContext()));
+				sendEvents(orderEvent, carryForwardItems);
+			}
+		}
+	}
+
+	/**
+	 * Server keys map from order fields: id to "name", total to "app_v", note to "device_type",
+	 * and so on. With no session id, "noSessionId" is sent.
+	 */
+	private void sendEvents(OrderSummary orderEvent,
+			final List<OrderItem> carryForwardItems) {
+		if (orderEvent.getOrderDate() == null) {
+			orderEvent.setOrderDate("noSessionId");
+		}
+
+		JSONObject jsonBody = new JSONObject();
+		try {
+			jsonBody.put("name", orderEvent.getOrderId());
+			jsonBody.put("sc", orderEvent.getOrderNumber());
+			jsonBody.put("md", orderEvent.getOrderStatus());
+			jsonBody.put("sess", orderEvent.getOrderDate());
+
+			jsonBody.put("app_v", orderEvent.getOrderTotal());
+			jsonBody.put("os_v", orderEvent.getOrderCurrency());
+			jsonBody.put("device_type", orderEvent.getOrderNote());
+			jsonBody.put("network_type", orderEvent.getOrderSource());
+			jsonBody.put("ts", orderEvent.getOrderTimestamp());
+
+			Address2 usadd = orderEvent.getAddress();
+			JSONObject userAddObj = null;
+
+			if (usadd != null) {
+				userAddObj = new JSONObject();
+				userAddObj.put("type", usadd.getStreet());
+				userAddObj.put("id", usadd.getCity());
+				userAddObj.put("user_type", usadd.getPostalCode());
+			}
+			jsonBody.put("db", userAddObj);
+
+			JSONArray itemArray = new JSONArray();
+			for (OrderItem bd : orderEvent.getItems()) {
+
+				JSONObject product = new JSONObject();
+				product.put("name", bd.getProductName());
+
+				JSONObject productAdd = null;
+				Address2 pAdd = bd.getShippingAddress();
+				if (pAdd != null) {
+					productAdd = new JSONObject();
+					productAdd.put("type", pAdd.getStreet());
+					productAdd.put("id", pAdd.getCity());
+					productAdd.put("user_type", pAdd.getPostalCode());
+				}
+				product.put("db", productAdd);
+
+				KeyValue option = bd.getOption();
+				JSONObject pOpt = null;
+
+				if (option != null) {
+					pOpt = new JSONObject();
+					pOpt.put("type", option.getKey());
+					pOpt.put("id", option.getValue());
+				}
+				product.put("do", pOpt);
+
+				product.put("dest", bd.getSku());
+				product.put("cat", bd.getImageUrl());
+				product.put("val_int", bd.getQuantity());
+				product.put("ts", bd.getPriceCents());
+				itemArray.put(product);
+			}
+			jsonBody.put("ev", itemArray);
+		} catch (JSONException e) {
+		}
+		try {
+			String urlEncodedParamsStr = URLEncoder.encode(
+					jsonBody.toString(), "UTF-8");
+			// Encoded bodies under 7800 characters go out in one GET, after which the queue
+			// becomes the carried-forward items.
+			if (urlEncodedParamsStr.length() < 7800) {
+				HttpRequest httpRequest = new HttpRequest(
+						"http://events.example/" + urlEncodedParamsStr);
+				httpRequest.execute(HttpMethod.GET);
+				orderEvent.setItems(carryForwardItems);
+			} else {
+				// Too long: items past maxBatchSize move to carryForwardItems and the rest is
+				// retried. With 5 items, items 3 to 5 wait and items 1 and 2 are resent.
+				List<OrderItem> currentOrderItems = orderEvent.getItems();
+				carryForwardItems.addAll(currentOrderItems.subList(maxBatchSize,
+						currentOrderItems.size()));
+				currentOrderItems.subList(maxBatchSize,
+						currentOrderItems.size()).clear();
+				sendEvents(orderEvent, carryForwardItems);
+
+			}
+		} catch (Exception e) {
+			// If the GET throws, the queue is not replaced, so its items go out with a later
+			// batch.
+			e.printStackTrace();
+		}
+
+	}
+
+}
