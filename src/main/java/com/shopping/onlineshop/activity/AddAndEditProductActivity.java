@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.shopping.onlineshop.R;
+import com.squareup.picasso.Picasso;
 import com.shopping.onlineshop.analytics.AnalyticsHelper;
 import com.shopping.onlineshop.api.ApiUrls;
 import com.shopping.onlineshop.callback.ResultListener;
@@ -42,14 +43,14 @@ import com.shopping.onlineshop.task.SessionRequestTask;
 import com.shopping.onlineshop.util.AppUtils;
 import com.shopping.onlineshop.util.OkHttpHandler;
 import com.shopping.onlineshop.util.RequestParams;
-import com.mediaupload.model.ResultData;
-import com.mediaupload.model.UploadResponse;
-import com.mediaupload.model.UploadResult;
-import com.mediaupload.callback.UploadCallback;
-import com.mediaupload.callback.UploadErrorCallback;
-import com.mediaupload.task.ImageSaveTask;
-import com.mediaupload.task.ImageUploadTask;
-import com.mediaupload.util.ImageFileHelper;
+import com.imageupload.model.ResultData;
+import com.imageupload.model.UploadResponse;
+import com.imageupload.model.UploadResult;
+import com.imageupload.callback.UploadCallback;
+import com.imageupload.callback.UploadErrorCallback;
+import com.imageupload.task.ImageSaveTask;
+import com.imageupload.task.ImageUploadTask;
+import com.imageupload.util.ImageFileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -202,11 +203,11 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                     final ImageView imageDelete = (ImageView) layout.findViewById(R.id.photo_delete_iv);
                     final ImageView imageEdit = (ImageView) layout.findViewById(R.id.photo_edit_iv);
                     imageDelete.setOnClickListener(new SelectImageClickListener(this, img, layout));
-                    deleteImage.setOnClickListener(new ProductImageTapClickListener(this, img, layout));
-                    imageEdit.setOnClickListener(new ProductImageClickListener(this, img, layout, deleteImage));
+                    deleteImage.setOnClickListener(new ProductImageClickListener(this, img, layout));
+                    imageEdit.setOnClickListener(new ImageUrlClickListener(this, img, layout, deleteImage));
                     deleteImage.setBackgroundResource(R.drawable.rect_with_border);
                     if (AppUtils.isValidString(img)) {
-                        com.d.b.ak.a(AddAndEditProductActivity.this).a(img).a().a(deleteImage);
+                        Picasso.with(AddAndEditProductActivity.this).load(img).fit().into(deleteImage);
                     }
                     // Item side in px is imageSizePx minus twice the margin. For example, 200 px
                     // with a 7 dp margin at density 2 gives 200 - 28 = 172, with the margin
@@ -288,7 +289,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
      * error or a null field stops the rest of the copy, which leaves saveModel partly filled and
      * shows no images.
      */
-    private void fetchProductDetails(String result) {
+    void fetchProductDetails(String result) {
         try {
             productResponse = ProductParser.parseProduct(result);
             saveModel.setName(productResponse.getQuantity().toString());
@@ -335,9 +336,9 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
             // Only URLs starting with "http:" load as remote. Any other value is read as a local
             // file path.
             if (model.getImageUrl().startsWith("http:")) {
-                com.d.b.ak.a(AddAndEditProductActivity.this).a(model.getImageUrl()).a().a(deleteImage);
+                Picasso.with(AddAndEditProductActivity.this).load(model.getImageUrl()).fit().into(deleteImage);
             } else {
-                com.d.b.ak.a(AddAndEditProductActivity.this).a(new File(model.getImageUrl())).a().a(deleteImage);
+                Picasso.with(AddAndEditProductActivity.this).load(new File(model.getImageUrl())).fit().into(deleteImage);
             }
             int calculatedSize = imageSizePx - AppUtils.dpToPx(getResources().getInteger(R.integer.add_img_margin), AddAndEditProductActivity.this) * 2;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(calculatedSize, calculatedSize);
@@ -407,6 +408,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                     }
                 }
                 if (list != null && list.size() == 0 && AppUtils.isValidString(sizeString)) {
+                    // No variant qualified, so the first one takes the basic price, quantity and code.
+                    list.add(variantList.get(0));
                     if ((findViewById(R.id.product_price_et) != null && ((EditText) findViewById(R.id.product_price_et)).getText() != null && ((EditText) findViewById(R.id.product_price_et)).getText().toString() != null)) {
                         list.get(0).setMaterial(((EditText) findViewById(R.id.product_price_et)).getText().toString());
                     }
@@ -542,9 +545,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                         }
                         intent2.putParcelableArrayListExtra("Variant size list", variantList);
                         if (saveModel != null) {
-                            // Sends saveModel's size field: the fetched stock value, or the brand
-                            // id once the form has been collected.
-                            intent2.putExtra("category id", saveModel.getSize());
+                            // Sends saveModel's name field, which holds the category id.
+                            intent2.putExtra("category id", saveModel.getName());
                         }
                         intent2.putExtra("is product edit", true);
                         startActivityForResult(intent2, 22);
@@ -629,7 +631,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
         // image editor.
         if (requestCode == 1001) {
             // resultCode is not checked here; a pick counts whenever data carries a URI. The
-            // loader stays up until onImageResized.
+            // loader stays up until onImageProcessed.
             if (data != null && data.getData() != null) {
                 ImageUploadTask imageUploadTask = new ImageUploadTask(data, this, this, "productImage");
                 imageUploadTask.execute("");
@@ -957,7 +959,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     }
 
     @Override
-    public void onUploadError(UploadResponse uploadResponse) {
+    public void onUploadFailure(UploadResponse uploadResponse) {
         // Only the flag is cleared. The thumbnail already shown stays, and no model is added to
         // imageModels.
         isImageUploading = false;
@@ -967,9 +969,11 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     public void onUploadSuccess(UploadResponse uploadResponse) {
         // The flag is cleared only for a response with a path. Otherwise it stays set, and Done
         // keeps showing the wait toast.
-        if (uploadResponse != null && uploadResponse.getUrl() != null && uploadResponse.getUrl().getPath() != null) {
-            ImageModel model = new ImageModel();
-            model.setThumbnailUrl(uploadResponse.getUrl().getPath());
+        if (uploadResponse != null && uploadResponse.getResultData() != null && uploadResponse.getResultData().getUrl() != null) {
+            // The shown image's own model takes the uploaded address, so deleting or editing that
+            // thumbnail finds it.
+            ImageModel model = capturedImage;
+            model.setThumbnailUrl(uploadResponse.getResultData().getUrl());
             if (imageModels == null) {
                 imageModels = new ArrayList<>();
             }
@@ -1005,7 +1009,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
      * photos.
      */
     @Override
-    public void onImageResized(UploadResult mUploadResult) {
+    public void onImageProcessed(UploadResult mUploadResult) {
         findViewById(R.id.in_page_loader).setVisibility(View.GONE);
         findViewById(R.id.product_layout).setVisibility(View.VISIBLE);
         if (mUploadResult != null) {
@@ -1034,8 +1038,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                 // catch below.
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) deleteImage.getDrawable();
                 drawing = bitmapDrawable.getBitmap();
-                file = ImageFileHelper.createTempFile();
-                ImageFileHelper.saveBitmap(file, drawing);
+                file = ImageFileUtils.createImageFile();
+                ImageFileUtils.saveBitmap(file, drawing);
             } catch (Exception e) {
                 // the image could not be written; the editor is not opened
             }

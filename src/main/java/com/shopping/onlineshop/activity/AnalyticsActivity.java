@@ -65,9 +65,9 @@ public class AnalyticsActivity extends BaseToolbarActivity {
 
 
 	/**
-	 * Each row takes its values from top-level fields of data, and its name is today's date as
-	 * dd/MM/yyyy. There is one row per element of "orders", or a single row when that array is
-	 * missing or empty. So bindAdapter always receives at least one row.
+	 * Each row takes its values from its element of "orders", and its name is today's date as
+	 * dd/MM/yyyy. When that array is missing or empty, a single row takes the top-level fields of
+	 * data. So bindAdapter always receives at least one row.
 	 */
 	private void parseOrders(JSONObject data){
 
@@ -85,9 +85,9 @@ public class AnalyticsActivity extends BaseToolbarActivity {
 
 				dataModel.setName(date);
 				// optString returns "" for missing keys, so absent fields show as empty text.
-				dataModel.setValue(data.optString("Order_count"));
-				dataModel.setCode(data.optString("items"));
-				dataModel.setLabel(data.optString("amount"));
+				dataModel.setValue(obj.optString("Order_count"));
+				dataModel.setCode(obj.optString("items"));
+				dataModel.setLabel(obj.optString("amount"));
 
 				orders.add(dataModel);
 

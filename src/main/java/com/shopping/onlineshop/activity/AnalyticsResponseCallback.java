@@ -34,7 +34,7 @@ class AnalyticsResponseCallback extends HttpResponseHandler {
         if (type == null || type.equals("200")) {
             switch (this.requestType) {
                 case 28:
-                    this.activity.parseOrders(result);
+                    this.activity.loadOrders(result);
                     break;
                 default:
                     break;

@@ -18,7 +18,7 @@ import com.shopping.onlineshop.util.AppUtils;
  * Base activity that locks portrait mode, reports pause and resume to the application, refreshes a
  * stale session, and keeps the toolbar chat and notification badges current.
  */
-public class BaseToolbarActivity extends android.support.v7.app.e {
+public class BaseToolbarActivity extends android.support.v7.app.AppCompatActivity {
     public CallbackManager callbackManager;
     Context context;
     private ImageViewWithCount chatIcon;
@@ -51,21 +51,21 @@ public class BaseToolbarActivity extends android.support.v7.app.e {
      * empty unless a subclass overrides that method.
      */
     protected void initActionBar() {
-        b().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextViewFonted toolbarTitle = (TextViewFonted) getLayoutInflater().inflate(R.layout.action_bar_title, null, false);
         toolbarTitle.setText(getToolbarTitle());
-        b().a(toolbarTitle, new android.support.v7.app.b_2(1));
-        b().c(true);
-        b().d(true);
-        b().b(true);
-        b().b();
+        getSupportActionBar().setCustomView(toolbarTitle, new android.support.v7.app.ActionBar.LayoutParams(1));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
     }
 
     protected void hideToolbar() {
-        if (b() != null) {
-            b().a(false);
-            b().b(false);
-            b().c();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().hide();
         }
     }
 
@@ -138,7 +138,7 @@ public class BaseToolbarActivity extends android.support.v7.app.e {
     protected void setupToolbar(String title, boolean showBack) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
             if (showBack) {
                 toolbar.setNavigationIcon(R.drawable.back_button);
             }

@@ -154,7 +154,7 @@ public class CategorySelectionActivity extends BaseToolbarActivity implements Mo
 
                 if (category.getSubCategories() != null && category.getSubCategories().size() > 0) {
                     for (NestedModel subCategory: category.getSubCategories()){
-                        childNames.add(subCategory.getChildName());
+                        childNames.add(subCategory.getDescription());
                     }
 
                     childrenMap.put(category.getCategoryImage(), childNames);
@@ -245,7 +245,7 @@ public class CategorySelectionActivity extends BaseToolbarActivity implements Mo
         }
     }
 
-    private boolean isChildChecked(int groupPosition, int childPosition) {
+    boolean isChildChecked(int groupPosition, int childPosition) {
         ArrayList<NestedModel> childList = null;
         if(categories != null && groupPosition<categories.size()){
             childList = categories.get(groupPosition).getSubCategories();
@@ -342,7 +342,7 @@ public class CategorySelectionActivity extends BaseToolbarActivity implements Mo
 
         // Assumes both positions index the same categories the adapter was built from. An
         // out-of-range index throws here.
-        returnIntent.putExtra("category_id", categories.get(groupPosition).getSubCategories().get(childPosition).getCategoryId());
+        returnIntent.putExtra("category_id", categories.get(groupPosition).getSubCategories().get(childPosition).getTitle());
 
         // The result always carries a non-null list, empty when nothing was loaded.
         if (variants == null) {

@@ -3,7 +3,7 @@ package com.shopping.onlineshop.activity;
 /**
  * The args are ignored. Every call posts a ChatTokenRunnable to the UI thread.
  */
-class ChatConnectListener implements com.b.a.b.b_2 {
+class ChatConnectListener implements com.github.nkzawa.emitter.Emitter.Listener {
 final ChatSocketActivity chatActivity;
 
 ChatConnectListener(ChatSocketActivity chatSocketActivity) {
@@ -11,7 +11,7 @@ ChatConnectListener(ChatSocketActivity chatSocketActivity) {
         }
 
 @Override
-public void a(Object... args) {
+public void call(Object... args) {
         this.chatActivity.runOnUiThread(new ChatTokenRunnable(this));
         }
         }

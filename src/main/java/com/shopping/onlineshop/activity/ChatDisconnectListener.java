@@ -3,7 +3,7 @@ package com.shopping.onlineshop.activity;
 /**
  * a() may be invoked on any thread. runOnUiThread moves the work onto the UI thread.
  */
-class ChatDisconnectListener implements com.b.a.b.b_2 {
+class ChatDisconnectListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ChatSocketActivity chatActivity;
 
     ChatDisconnectListener(ChatSocketActivity chatSocketActivity) {
@@ -11,7 +11,7 @@ class ChatDisconnectListener implements com.b.a.b.b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         this.chatActivity.runOnUiThread(new ChatDisconnectTask(this));
     }
 }

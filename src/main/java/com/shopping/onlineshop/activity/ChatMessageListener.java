@@ -3,7 +3,7 @@ package com.shopping.onlineshop.activity;
 /**
  * a() may be invoked on any thread. runOnUiThread moves the work onto the UI thread.
  */
-class ChatMessageListener implements com.b.a.b.b_2 {
+class ChatMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ChatSocketActivity chatActivity;
 
     ChatMessageListener(ChatSocketActivity chatSocketActivity) {
@@ -11,7 +11,7 @@ class ChatMessageListener implements com.b.a.b.b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         this.chatActivity.runOnUiThread(new ChatMessageTask(this));
     }
 }

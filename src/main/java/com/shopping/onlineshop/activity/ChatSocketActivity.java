@@ -3,16 +3,18 @@ package com.shopping.onlineshop.activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.shopping.onlineshop.api.ApiUrls;
+
 import java.net.URISyntaxException;
 
 public class ChatSocketActivity extends BaseToolbarActivity {
-    protected com.b.a.b.b_2 boundListener;
-    protected com.b.a.b.b_2 connectListener;
+    protected com.github.nkzawa.emitter.Emitter.Listener boundListener;
+    protected com.github.nkzawa.emitter.Emitter.Listener connectListener;
 
-    protected com.b.a.b.b_2 disconnectListener;
-    protected com.b.a.g.a.ac chatSocket = null;
+    protected com.github.nkzawa.emitter.Emitter.Listener disconnectListener;
+    protected com.github.nkzawa.socketio.client.Socket chatSocket = null;
     Context context;
-    protected com.b.a.b.b_2 messageListener;
+    protected com.github.nkzawa.emitter.Emitter.Listener messageListener;
 
     /**
      * The listeners are built once, so the same connectListener instance is passed in onCreate and
@@ -30,24 +32,24 @@ public class ChatSocketActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         this.context = this;
         try {
-            this.chatSocket = com.b.a.g.a.b_2.a("http://chat.shop.example");
+            this.chatSocket = com.github.nkzawa.socketio.client.IO.socket(ApiUrls.CHAT_URL);
         } catch (URISyntaxException e) {
             // A malformed address makes the activity fail to create, instead of running on without
             // a socket.
             throw new RuntimeException(e);
         }
         if (this.chatSocket != null) {
-            this.chatSocket.c();
-            this.chatSocket.a("connect", this.connectListener);
+            this.chatSocket.connect();
+            this.chatSocket.on("connect", this.connectListener);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // On resume, c() is called again only when f() returns false.
-        if (this.chatSocket != null && !this.chatSocket.f()) {
-            this.chatSocket.c();
+        // On resume, connect() is called again only when connected() returns false.
+        if (this.chatSocket != null && !this.chatSocket.connected()) {
+            this.chatSocket.connect();
         }
     }
 
@@ -55,7 +57,7 @@ public class ChatSocketActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.chatSocket != null) {
-            this.chatSocket.c("connect", this.connectListener);
+            this.chatSocket.off("connect", this.connectListener);
         }
     }
 }

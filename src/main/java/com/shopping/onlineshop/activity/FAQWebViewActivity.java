@@ -16,7 +16,7 @@ public class FAQWebViewActivity extends Activity {
 
     WebView webView;
     ProgressBar progressBar;
-    TextView errorText;
+    TextView errorView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class FAQWebViewActivity extends Activity {
         setContentView(R.layout.web_view_lay);
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        errorText = (TextView) findViewById(R.id.web_page_not_loaded);
+        errorView = (TextView) findViewById(R.id.web_page_not_loaded);
 
         webView = (WebView) findViewById(R.id.web_view);
 

@@ -47,11 +47,11 @@ class HistoryLoadRunnable implements Runnable {
 				listener.activity.messages.add(scrollOffSet + 0, message);
 			}
 			if (firstTimeData) {
-				listener.activity.setupAdapter();
+				listener.activity.setupChatList();
 			} else {
 				((ChatMessageAdapter) listener.activity.adapter)
 						.updateMessages(listener.activity.messages,
-								listener.activity.messageCount, listener.activity.userType);
+								listener.activity.messageCount, listener.activity.userName);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.shopping.onlineshop.activity;
 /**
  * Passes history event args to the UI thread, where the list and adapter are changed.
  */
-class HistorySocketListener implements com.b.a.b.b_2 {
+class HistorySocketListener implements com.github.nkzawa.emitter.Emitter.Listener {
 	final MessageActivity activity;
 
 	HistorySocketListener(final MessageActivity activity) {
@@ -11,7 +11,7 @@ class HistorySocketListener implements com.b.a.b.b_2 {
 	}
 
 	@Override
-	public void a(Object... args) {
+	public void call(Object... args) {
 		activity.runOnUiThread(new HistoryLoadRunnable(this, args));
 	}
 

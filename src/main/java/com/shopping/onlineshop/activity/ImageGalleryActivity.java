@@ -9,8 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.imagefile.util.ImageFileUtils;
-import com.imageeditor.layout.CropImageView;
+import com.imageupload.util.ImageFileUtils;
+import com.imageupload.layout.CropImageView;
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.modal.ImageModel;
 

@@ -27,12 +27,12 @@ class IncomingMessageRunnable implements Runnable {
 			ChatMessage message = listener.activity.parseMessage(data);
 			// Messages for other user ids are dropped. A match goes to index 0, newest first, and
 			// the count is raised.
-			if (listener.activity.userId.equals(message.getUserId())) {
+			if (listener.activity.roomId.equals(message.getUserId())) {
 				listener.activity.messages.add(0, message);
 				listener.activity.messageCount++;
 				((ChatMessageAdapter) listener.activity.adapter).updateMessages(
 						listener.activity.messages,
-						listener.activity.messageCount, listener.activity.userType);
+						listener.activity.messageCount, listener.activity.userName);
 			}
 
 		}

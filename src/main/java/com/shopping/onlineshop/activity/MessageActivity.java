@@ -4,13 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cl;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.a.b.b_2;
+import com.github.nkzawa.emitter.Emitter.Listener;
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.adapter.ChatMessageAdapter;
 import com.shopping.onlineshop.callback.ItemClickListener;
@@ -31,25 +29,25 @@ import org.json.JSONObject;
 public class MessageActivity extends ChatSocketActivity implements View.OnClickListener, ItemClickListener {
 
     private RecyclerView chatListView = null;
-    SwipeToRefreshLayout refreshView = null;
-    cc chatAdapter = null;
-    private cl layoutManager = null;
+    SwipeToRefreshLayout swipeRefreshLayout = null;
+    RecyclerView.Adapter adapter = null;
+    private RecyclerView.LayoutManager layoutManager = null;
     /**
-     * lastMessageId starts at -10 and lastRoomId at -1. Both are passed unchanged to the first
+     * fromIndex starts at -10 and toIndex at -1. Both are passed unchanged to the first
      * history fetch.
      */
-    int lastMessageId = -10, lastRoomId = -1, total = 0;
+    int fromIndex = -10, toIndex = -1, messageCount = 0;
     ArrayList<ChatMessage> messages = null;
     String userName;
     private String uniqueId;
     Context context;
     String roomId;
 
-    private b_2 messageListener2 = new MessageSocketListener(MessageActivity.this);
+    private Listener messageListener2 = new MessageSocketListener(MessageActivity.this);
 
-    private b_2 historyListener = new HistorySocketListener(MessageActivity.this);
+    private Listener historyListener = new HistorySocketListener(MessageActivity.this);
 
-    private b_2 roomListener = new MessageUpdateSocketListener(MessageActivity.this);
+    private Listener roomListener = new MessageUpdateSocketListener(MessageActivity.this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +63,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
         // After recreation the user name, total, unique id and room come from the saved state.
         // Otherwise only the user name is read, from preferences.
         if (savedInstanceState != null) {
-            total = savedInstanceState.getInt("total");
+            messageCount = savedInstanceState.getInt("total");
             userName = savedInstanceState.getString("userName");
             uniqueId = savedInstanceState.getString("uniqueId");
             roomId = savedInstanceState.getString("roomId");
@@ -78,23 +76,23 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
         }
 
         // The history request is sent before the listeners below are attached.
-        ChatRequests.fetchHistory(chatSocket, userName, lastMessageId, lastRoomId, AppUtils.getPreferenceString(MessageActivity.this,"Chat token"), roomId);
+        ChatRequests.fetchHistory(chatSocket, userName, fromIndex, toIndex, AppUtils.getPreferenceString(MessageActivity.this,"Chat token"), roomId);
 
         if (chatSocket != null) {
             // History replies are listened for on "<userName>:History". The per-user event is
             // added only when a user name exists.
-            chatSocket.a( userName + ":History", historyListener);
-            chatSocket.a("connect_error", boundListener);
-            chatSocket.a("connect_timeout", boundListener);
-            chatSocket.a("error", disconnectListener);
-            chatSocket.a("disconnect", messageListener);
+            chatSocket.on( userName + ":History", historyListener);
+            chatSocket.on("connect_error", boundListener);
+            chatSocket.on("connect_timeout", boundListener);
+            chatSocket.on("error", disconnectListener);
+            chatSocket.on("disconnect", messageListener);
             if(userName != null)
             {
-                chatSocket.a(userName, roomListener);
+                chatSocket.on(userName, roomListener);
             }
         }
 
-        refreshView = (SwipeToRefreshLayout) findViewById(R.id.refresh_view);
+        swipeRefreshLayout = (SwipeToRefreshLayout) findViewById(R.id.refresh_view);
 
         chatListView = (RecyclerView) findViewById(R.id.chat_listview);
         setupChatList();
@@ -115,12 +113,12 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
         chatListView = (RecyclerView) findViewById(R.id.chat_listview);
 
         layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).a(true);
+        ((LinearLayoutManager) layoutManager).setReverseLayout(true);
         chatListView.setLayoutManager(layoutManager);
-        chatAdapter = new ChatMessageAdapter(messages, this, total, userName);
-        chatListView.setAdapter(chatAdapter);
+        adapter = new ChatMessageAdapter(messages, this, messageCount, userName);
+        chatListView.setAdapter(adapter);
 
-        chatListView.setOnScrollListener(new MessageScrollListener(MessageActivity.this, (LinearLayoutManager) layoutManager, total));
+        chatListView.setOnScrollListener(new MessageScrollListener(MessageActivity.this, (LinearLayoutManager) layoutManager, messageCount));
 
     }
 
@@ -131,16 +129,16 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
         if (chatSocket != null) {
             // Each removal must use the same event name and listener object as its registration in
             // onCreate or onClick.
-            chatSocket.c( userName + ":History", historyListener);
-            chatSocket.c(userName, roomListener);
-            chatSocket.c("connect_error", boundListener);
-            chatSocket.c("connect_timeout", boundListener);
-            chatSocket.c("error", disconnectListener);
-            chatSocket.c("disconnect", messageListener);
+            chatSocket.off( userName + ":History", historyListener);
+            chatSocket.off(userName, roomListener);
+            chatSocket.off("connect_error", boundListener);
+            chatSocket.off("connect_timeout", boundListener);
+            chatSocket.off("error", disconnectListener);
+            chatSocket.off("disconnect", messageListener);
             if (userName != null) {
                 // uniqueId holds only the id of the most recently sent message, so only that
                 // message's listener is removed here.
-                chatSocket.c(userName + uniqueId, messageListener2);
+                chatSocket.off(userName + uniqueId, messageListener2);
             }
         }
     }
@@ -150,7 +148,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
 
         // These keys must match the ones read back in onCreate.
         outState.putString("userName", userName);
-        outState.putInt("total", total);
+        outState.putInt("total", messageCount);
         outState.putString("uniqueId", uniqueId);
         outState.putString("roomId", roomId);
 
@@ -174,7 +172,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
                 uniqueId = AppUtils.shuffleString(uniqueId);
                 ChatRequests.sendChatMessage(chatSocket, userName, AppUtils.getPreferenceString(MessageActivity.this,"Chat token"), roomId, uniqueId, message);
                 if (chatSocket != null) {
-                    chatSocket.a( userName + uniqueId, messageListener2);
+                    chatSocket.on( userName + uniqueId, messageListener2);
                 }
                 break;
 
@@ -186,7 +184,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
     /**
      * Absent keys become empty strings, because optString returns "" when a key is missing.
      */
-    public ChatMessage parseChatMessage(JSONObject jsonObject)
+    public ChatMessage parseMessage(JSONObject jsonObject)
     {
         ChatMessage message = new ChatMessage();
 

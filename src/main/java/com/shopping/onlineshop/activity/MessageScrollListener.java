@@ -30,10 +30,10 @@ class MessageScrollListener extends EndlessScrollListener {
 			// Request the previous ten messages.
 			activity.fromIndex = activity.fromIndex - 10;
 			ChatRequests.fetchHistory(activity.chatSocket,
-					activity.userType, activity.fromIndex, activity.toIndex, AppUtils
+					activity.userName, activity.fromIndex, activity.toIndex, AppUtils
 							.getPreferenceString(activity.context,
 									"Chat token"),
-					activity.userId);
+					activity.roomId);
 		}
 	}
 

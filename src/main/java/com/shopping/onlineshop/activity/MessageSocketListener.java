@@ -3,7 +3,7 @@ package com.shopping.onlineshop.activity;
 /**
  * Passes socket event args to the UI thread, because the runnable changes views and the adapter.
  */
-class MessageSocketListener implements com.b.a.b.b_2 {
+class MessageSocketListener implements com.github.nkzawa.emitter.Emitter.Listener {
 	final MessageActivity activity;
 
 	MessageSocketListener(final MessageActivity activity) {
@@ -11,7 +11,7 @@ class MessageSocketListener implements com.b.a.b.b_2 {
 	}
 
 	@Override
-	public void a(Object... args) {
+	public void call(Object... args) {
 		activity.runOnUiThread(new IncomingMessageRunnable(this, args));
 	}
 

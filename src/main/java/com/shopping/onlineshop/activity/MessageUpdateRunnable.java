@@ -24,7 +24,7 @@ class MessageUpdateRunnable implements Runnable {
 		if (data != null) {
 			ChatMessage message = listener.activity.parseMessage(data);
 			// Updates for other user ids are ignored entirely.
-			if (listener.activity.userId.equals(message.getUserId())) {
+			if (listener.activity.roomId.equals(message.getUserId())) {
 				// Only NEW changes the list and count. Any other type still refreshes the adapter
 				// with the current list.
 				if (message.getType().equals("NEW")) {
@@ -40,7 +40,7 @@ class MessageUpdateRunnable implements Runnable {
 				}
 				((ChatMessageAdapter) listener.activity.adapter).updateMessages(
 						listener.activity.messages,
-						listener.activity.messageCount, listener.activity.userType);
+						listener.activity.messageCount, listener.activity.userName);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.shopping.onlineshop.activity;
 /**
  * Passes message update args to the UI thread for list and adapter changes.
  */
-class MessageUpdateSocketListener implements com.b.a.b.b_2 {
+class MessageUpdateSocketListener implements com.github.nkzawa.emitter.Emitter.Listener {
 	final MessageActivity activity;
 
 	MessageUpdateSocketListener(final MessageActivity activity) {
@@ -11,7 +11,7 @@ class MessageUpdateSocketListener implements com.b.a.b.b_2 {
 	}
 
 	@Override
-	public void a(Object... args) {
+	public void call(Object... args) {
 		activity.runOnUiThread(new MessageUpdateRunnable(this, args));
 	}
 

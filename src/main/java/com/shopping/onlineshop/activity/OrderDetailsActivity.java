@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cl;
 import android.view.MenuItem;
 
 import com.shopping.onlineshop.R;
@@ -28,8 +26,8 @@ import java.util.ArrayList;
 public class OrderDetailsActivity extends BaseToolbarActivity{
 
 	private RecyclerView recyclerView;
-	private cc adapter;
-	private cl layoutManager;
+	private RecyclerView.Adapter adapter;
+	private RecyclerView.LayoutManager layoutManager;
 	private OrderDetailsIdRequest request = null;
 	OrderModel order = null;
 	private ArrayList<OrderItemModelNew> items ;

@@ -43,7 +43,7 @@ class OrderDetailsApiCallback extends HttpResponseHandler {
 			// ignored.
 			case 35:
 				activity.order = OrderParser.parseOrder(response);
-				activity.renderOrder();
+				activity.displayOrderItems();
 				break;
 			}
 		}

@@ -1,11 +1,11 @@
 package com.shopping.onlineshop.activity;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the activity's currentPosition in step with the pager.
+ * Keeps the activity's currentTab in step with the pager.
  */
-class OrderPageChangeListener extends dk {
+class OrderPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final OrderManagementActivity activity;
 
 	OrderPageChangeListener(final OrderManagementActivity activity) {
@@ -13,12 +13,12 @@ class OrderPageChangeListener extends dk {
 	}
 
 	@Override
-	public void b(final int state) {
+	public void onPageScrollStateChanged(final int state) {
 
 	}
 
 	@Override
-	public void a(final int position, final float offset, final int offsetPixels) {
+	public void onPageScrolled(final int position, final float offset, final int offsetPixels) {
 
 	}
 
@@ -26,8 +26,8 @@ class OrderPageChangeListener extends dk {
 	 * The only callback with a body: it stores the position.
 	 */
 	@Override
-	public void a(final int position) {
-		activity.currentPosition = position;
+	public void onPageSelected(final int position) {
+		activity.currentTab = position;
 	}
 
 }

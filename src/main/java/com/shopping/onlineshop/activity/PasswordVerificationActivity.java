@@ -54,9 +54,9 @@ public class PasswordVerificationActivity extends BaseToolbarActivity implements
 			AppUtils.savePreferenceBoolean(PasswordVerificationActivity.this, "password_set", false);
 		}
 
-		if (b() != null) {
-			b().d(false);
-			b().a(false);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayShowCustomEnabled(false);
+			getSupportActionBar().setDisplayShowHomeEnabled(false);
 		}
 
 		context = this;
@@ -114,8 +114,8 @@ public class PasswordVerificationActivity extends BaseToolbarActivity implements
 
 	private void verifyOtp(String otp) {
 		LoginModel loginModel = new LoginModel();
-		loginModel.setRuid(AppUtils.getPreferenceString(PasswordVerificationActivity.this, "SHARED_PREF_RUID"));
-		loginModel.setVerificationCode(otp);
+		loginModel.setRecordUid(AppUtils.getPreferenceString(PasswordVerificationActivity.this, "SHARED_PREF_RUID"));
+		loginModel.setPassword(otp);
 
 
 		otpInput.setText(otp);
@@ -123,6 +123,7 @@ public class PasswordVerificationActivity extends BaseToolbarActivity implements
 		if (AppUtils.isNetworkAvailable(this)) {
 			requestVerification(this, ApiUrls.verifyOtpUrl, loginModel, 4);
 		} else {
+			findViewById(R.id.verify).setEnabled(true);
 			AppUtils.showToast(this, "Network Connectivity Issue");
 		}
 	}

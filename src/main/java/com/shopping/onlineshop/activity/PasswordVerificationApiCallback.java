@@ -43,9 +43,9 @@ class PasswordVerificationApiCallback extends HttpResponseHandler {
 				Intent intent = new Intent(activity.context,SetPasswordVerificationActivity.class);
 				// SignInActivity sends password_set false, TutorialAndPhoneNoEnterActivity sends
 				// true. A null or other caller sends no extra.
-				if(activity.callingActivity != null && activity.callingActivity.equals("SignInActivity"))
+				if(activity.sourceActivity != null && activity.sourceActivity.equals("SignInActivity"))
 					intent.putExtra("password_set", false);
-				else if(activity.callingActivity != null && activity.callingActivity.equals("TutorialAndPhoneNoEnterActivity"))
+				else if(activity.sourceActivity != null && activity.sourceActivity.equals("TutorialAndPhoneNoEnterActivity"))
 					intent.putExtra("password_set", true);
 				activity.startActivity(intent);
 				

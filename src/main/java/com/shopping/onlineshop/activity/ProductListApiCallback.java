@@ -29,7 +29,7 @@ class ProductListApiCallback extends HttpResponseHandler {
 	@Override
 	public void onSuccess(final JSONObject response) {
 		// The loader is hidden and the list shown before the response is handled.
-		activity.swipeRefresh.setRefreshing(false);
+		activity.swipeRefreshLayout.setRefreshing(false);
 		activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
 		activity.findViewById(R.id.product_list_layout)
 				.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ class ProductListApiCallback extends HttpResponseHandler {
 	@Override
 	public void onError(Throwable error) {
 		// On error only the swipe spinner stops. The in-page loader is left as it is.
-		activity.swipeRefresh.setRefreshing(false);
+		activity.swipeRefreshLayout.setRefreshing(false);
 	}
 
 }

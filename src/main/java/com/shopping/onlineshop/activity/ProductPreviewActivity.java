@@ -87,7 +87,7 @@ public class ProductPreviewActivity extends BaseToolbarActivity {
         sizeFlowLayout.addView(button);
     }
 
-    private void bindProductDetails(JSONObject params) {
+    void bindProductDetails(JSONObject params) {
 
         if (params == null)
             return;
@@ -153,7 +153,7 @@ public class ProductPreviewActivity extends BaseToolbarActivity {
         if (sProductModel != null && sProductModel.getImages() != null && sProductModel.getImages().size() > 0) {
 
             ViewPager viewPager = (ViewPager) findViewById(R.id.prod_url_vp);
-            ProductImagePagerAdapter adapter = new ProductImagePagerAdapter(this, this,
+            ProductPreviewPagerAdapter adapter = new ProductPreviewPagerAdapter(this, this,
                     sProductModel.getImages());
 
             viewPager.setAdapter(adapter);
@@ -174,7 +174,7 @@ public class ProductPreviewActivity extends BaseToolbarActivity {
 
 
     private void requestProductDetails(Context context, String url, int code, Object param) {
-        ProductDetailsCallback handler = new ProductDetailsCallback(this, context,
+        ProductPreviewResponseHandler handler = new ProductPreviewResponseHandler(this, context,
                 "prod_preview_page", "load", context);
         OkHttpHandler.request(context, url, RequestParams.buildParams(code, param), handler);
     }

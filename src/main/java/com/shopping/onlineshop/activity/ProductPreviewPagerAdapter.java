@@ -62,7 +62,7 @@ class ProductPreviewPagerAdapter extends PagerAdapter {
 			divider.setVisibility(View.GONE);
 		}
 
-		QueueProvider.getQueue(context).a(imageUrls.get(position)).a().a(imgView);
+		QueueProvider.getQueue(context).load(imageUrls.get(position)).fit().into(imgView);
 
 		((ViewPager) container).addView(itemView);
 

@@ -30,7 +30,7 @@ class ProductPreviewResponseHandler extends HttpResponseHandler{
 		activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
 		activity.findViewById(R.id.preview_product_layout).setVisibility(View.VISIBLE);
 		if(statusCode!=null && statusCode.equals("200")){
-			activity.processJsonResponse(response);
+			activity.bindProductDetails(response);
 		}else{
 			AppUtils.showErrorToast(context9);
 		}

@@ -80,7 +80,7 @@ class ProductSaveCallback extends HttpResponseHandler {
                 // filling it from the response.
                 this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
                 this.activity.findViewById(R.id.product_layout).setVisibility(0);
-                this.activity.populateProductDetails(obj.toString());
+                this.activity.fetchProductDetails(obj.toString());
                 return;
             default:
                 return;

@@ -34,10 +34,10 @@ class RoomActionResponseHandler extends HttpResponseHandler {
 		// ignored.
 		switch(action){
 		case 17:
-			activity.processAddUserResponse(response);
+			activity.onVendorReceived(response);
 			break;
 		case 38:
-			activity.processGetTokenResponse(response);
+			activity.onChatTokenReceived(response);
 			break;
 		}
 	}

@@ -60,7 +60,7 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
 
             // Setup chain: without a domain identifier the shop is fetched (code 17) and then chat
             // registration runs (code 38). Without a token, registration runs directly. Rooms are
-            // fetched now only when a token exists and chatSocket.f() is true.
+            // fetched now only when a token exists and chatSocket.connected() is true.
             if(userName==null) {
                 loadChatRooms(this, ApiUrls.getShopUrl,AppUtils.getPreferenceString(this,"SHARED_PREF_RUID"), 17);
 
@@ -69,11 +69,11 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
                     loadChatRooms(this, ApiUrls.registerForChatUrl, userName, 38);
 
                 } else {
-                    if(chatSocket!=null && chatSocket.f()) {
+                    if(chatSocket!=null && chatSocket.connected()) {
                         registerListeners();
                         ChatRequests.fetchRooms(chatSocket,userName,vendorId,pageSize,AppUtils.getPreferenceString(this,"Chat token"));
 
-                    }else if(chatSocket!=null && !chatSocket.f()){
+                    }else if(chatSocket!=null && !chatSocket.connected()){
                         if(AppUtils.getPreferenceString(context4,"Chat token")!=null){
 
                         }
@@ -86,7 +86,7 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
         // "registered" is attached on every path, including a restored one, and onDestroy detaches
         // it.
         if(chatSocket!=null) {
-            chatSocket.a("registered", registeredListener);
+            chatSocket.on("registered", registeredListener);
         }
 
         swipeRefreshLayout = (SwipeToRefreshLayout) findViewById(R.id.refresh_view);
@@ -130,7 +130,7 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
         chatListView.setOnScrollListener(new RoomLoadMoreListener(this,(LinearLayoutManager)layoutManager, totalRooms));
     }
 
-    private com.b.a.b.b_2 roomListener = new RoomListListener(this);
+    private com.github.nkzawa.emitter.Emitter.Listener roomListener = new RoomsListSocketListener(this);
 
 
 
@@ -139,15 +139,15 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
         super.onDestroy();
 
         if (chatSocket != null) {
-            chatSocket.e();
+            chatSocket.disconnect();
             // This must use the same userName + ":Rooms" name as registerListeners, so userName
             // must not change between the two calls.
-            chatSocket.c(userName + ":Rooms", roomListener);
-            chatSocket.c("connect_error", boundListener);
-            chatSocket.c("connect_timeout", boundListener);
-            chatSocket.c("error", disconnectListener);
-            chatSocket.c("disconnect", messageListener);
-            chatSocket.c("registered", registeredListener);
+            chatSocket.off(userName + ":Rooms", roomListener);
+            chatSocket.off("connect_error", boundListener);
+            chatSocket.off("connect_timeout", boundListener);
+            chatSocket.off("error", disconnectListener);
+            chatSocket.off("disconnect", messageListener);
+            chatSocket.off("registered", registeredListener);
 
         }
     }
@@ -184,49 +184,54 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
      * The same code selects the request params and is handed to the callback.
      */
     private void loadChatRooms(Context context, String url, Object param, int code) {
-        ChatRoomCallback handler = new ChatRoomCallback(this, context,
+        RoomActionResponseHandler handler = new RoomActionResponseHandler(this, context,
                 "chat_room_page", "chat", context,code);
         OkHttpHandler.request(context, url, RequestParams.buildParams(code, param), handler);
     }
 
-    private void onChatTokenReceived(JSONObject model) {
-        // The token is stored before the listeners go on, so later launches take the fetch path.
+    void onChatTokenReceived(JSONObject model) {
+        // The token is stored before set_user is sent, so later launches take the fetch path.
         AppUtils.savePreferenceString(this, "Chat token", model.optString("token"));
         connectChat();
     }
 
     private void connectChat() {
-        registerListeners();
+        // The listeners go on when the server answers "registered". A socket that connected
+        // before the token was stored sent no set_user: it is sent now.
+        if (chatSocket != null && chatSocket.connected()) {
+            ChatRequests.setUser(chatSocket, userName, AppUtils.getPreferenceString(this, "Chat token"));
+        }
     }
 
 
-    private void onVendorReceived(JSONObject model) {
+    void onVendorReceived(JSONObject model) {
         ShopModel shopModel = ShopParser.parseShop(model);
         if(shopModel!=null) {
             AppUtils.savePreferenceString(this,"m_vendor_id",shopModel.getShopBanner());
             if(AppUtils.isValidString(shopModel.getShopOwner())) {
                 AppUtils.savePreferenceString(this, "m_domain_identifier", shopModel.getShopOwner());
+                userName = shopModel.getShopOwner();
             }
 
         }
         // Chat registration follows every vendor response, even when the shop fails to parse. It
-        // uses the userName field as it stands.
+        // uses the userName field, set above from the shop's domain identifier.
         loadChatRooms(this, ApiUrls.registerForChatUrl, userName, 38);
 
     }
 
     final void registerListeners() {
         if (chatSocket != null) {
-            chatSocket.a("connect_error", boundListener);
-            chatSocket.a("connect_timeout", boundListener);
-            chatSocket.a("error", disconnectListener);
-            chatSocket.a("disconnect", messageListener);
-            chatSocket.a(userName + ":Rooms", roomListener);
+            chatSocket.on("connect_error", boundListener);
+            chatSocket.on("connect_timeout", boundListener);
+            chatSocket.on("error", disconnectListener);
+            chatSocket.on("disconnect", messageListener);
+            chatSocket.on(userName + ":Rooms", roomListener);
         }
     }
 
 
-    private com.b.a.b.b_2 registeredListener = new RegisteredListener(this);
+    private com.github.nkzawa.emitter.Emitter.Listener registeredListener = new RoomJoinSocketListener(this);
 
 
 }

@@ -20,7 +20,7 @@ class RoomJoinResultTask implements Runnable {
 			// On a successful join, rooms are requested first and then listeners are registered. A
 			// null response is ignored without any message.
 			if(response.optBoolean("isSuccess")){
-				ChatRequests.fetchRooms(listener.activity.socket, listener.activity.userName , listener.activity.vendorId, 
+				ChatRequests.fetchRooms(listener.activity.chatSocket, listener.activity.userName , listener.activity.vendorId, 
 						listener.activity.pageSize, AppUtils.getPreferenceString(listener.activity.context4, "Chat token"));
 				listener.activity.registerListeners();
 			}else{

@@ -1,8 +1,8 @@
 package com.shopping.onlineshop.activity;
 
-import com.b.a.b.b_2;
+import com.github.nkzawa.emitter.Emitter.Listener;
 
-class RoomJoinSocketListener implements b_2 {
+class RoomJoinSocketListener implements Listener {
 
 	final RoomActivity activity;
 	RoomJoinSocketListener(RoomActivity activity) {
@@ -13,7 +13,7 @@ class RoomJoinSocketListener implements b_2 {
 	 * Posts the join result to the UI thread via RoomJoinResultTask.
 	 */
 	@Override
-	public void a(Object... args) {
+	public void call(Object... args) {
 		activity.runOnUiThread(new RoomJoinResultTask(this, args));
 	}
 

@@ -22,7 +22,7 @@ class RoomLoadMoreListener extends EndlessScrollListener{
 		// rooms loaded nothing is fetched.
 		if(activity.rooms!=null && activity.rooms.size()>0){
 			activity.vendorId = activity.rooms.get(activity.rooms.size()-1).getRoomNumber();
-			ChatRequests.fetchRooms(activity.socket, activity.userName, activity.vendorId,
+			ChatRequests.fetchRooms(activity.chatSocket, activity.userName, activity.vendorId,
 					activity.pageSize, AppUtils.getPreferenceString(activity.context4, "Chat token"));
 		}
 	}

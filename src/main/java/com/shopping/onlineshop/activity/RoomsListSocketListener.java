@@ -1,8 +1,8 @@
 package com.shopping.onlineshop.activity;
 
-import com.b.a.b.b_2;
+import com.github.nkzawa.emitter.Emitter.Listener;
 
-class RoomsListSocketListener implements b_2 {
+class RoomsListSocketListener implements Listener {
 
 	final RoomActivity activity;
 	RoomsListSocketListener (RoomActivity activity) {
@@ -13,7 +13,7 @@ class RoomsListSocketListener implements b_2 {
 	 * Posts the arguments to the UI thread, where RoomsListUpdateTask updates views.
 	 */
 	@Override
-	public void a(Object... args) {
+	public void call(Object... args) {
 		activity.runOnUiThread(new RoomsListUpdateTask(this ,args));
 	}
 

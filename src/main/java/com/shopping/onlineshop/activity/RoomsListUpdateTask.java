@@ -39,7 +39,7 @@ class RoomsListUpdateTask implements Runnable {
 				room.setRoomName(roomObj.optString("room_name"));
 				room.setTime(roomObj.optString("time"));
 				room.setNameSet(roomObj.optBoolean("isNameSet"));
-				room.setNameSet(roomObj.optBoolean("hasUnreadMessages"));
+				room.setHasUnreadMessages(roomObj.optBoolean("hasUnreadMessages"));
 				listener.activity.rooms.add(room);
 			}
 			if(firstLoad){

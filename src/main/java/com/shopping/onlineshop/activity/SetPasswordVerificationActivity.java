@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
-import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.shopping.onlineshop.R;
@@ -55,8 +53,8 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
         }
 
         if(getSupportActionBar()!=null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
 
         context5 = this;
@@ -84,14 +82,7 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
             }
         });
 
-        showPasswordCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked) {
-                    passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    confirmPasswordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                }
-            }
-        });
+        showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 
         ((CardView) findViewById(R.id.create_password)).setOnClickListener(this);
     }
@@ -112,7 +103,7 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
             name = "reset_password_page";
         }
 
-        PasswordRequestCallback handler = new PasswordRequestCallback(this, context,
+        SetPasswordResponseHandler handler = new SetPasswordResponseHandler(this, context,
                 name, "success", code);
         OkHttpHandler.request(context, url, RequestParams.buildParams(code, param), handler);
     }
@@ -124,13 +115,13 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
                 AppUtils.hideKeyboard(this);
                 if(validatePasswords()) {
                     // The button is disabled before the network check so a second tap cannot send
-                    // a duplicate request. Nothing in this class enables it again.
+                    // a duplicate request. The reply, or no network, enables it again.
                     findViewById(R.id.create_password).setEnabled(false);
                     String nonce = AppUtils.getPreferenceString(this, "SHARED_PREF_NONCE");
                     loginModel = new LoginModel();
-                    loginModel.setRuid(AppUtils.getPreferenceString(this, "SHARED_PREF_RUID"));
-                    loginModel.setNonce(nonce);
-                    loginModel.setPassword(passwordField.getText().toString());
+                    loginModel.setRecordUid(AppUtils.getPreferenceString(this, "SHARED_PREF_RUID"));
+                    loginModel.setPassword(nonce);
+                    loginModel.setUsername(passwordField.getText().toString());
 
                     String resetPwd = AppUtils.getPreferenceString(this, "SHARED_PREF_RESET_PASSWORD");
 
@@ -141,6 +132,7 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
                             sendPasswordRequest(this, ApiUrls.setPasswordUrl, 5, loginModel);
 
                         } else {
+                            findViewById(R.id.create_password).setEnabled(true);
                             AppUtils.showToast(this, "Network Connectivity Issue");
                         }
                     } else {
@@ -148,6 +140,7 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
                             sendPasswordRequest(this, ApiUrls.resetPasswordUrl, 20, loginModel);
 
                         } else {
+                            findViewById(R.id.create_password).setEnabled(true);
                             AppUtils.showToast(this, "Network Connectivity Issue");
                         }
                     }

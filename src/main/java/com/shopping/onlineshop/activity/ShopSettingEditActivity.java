@@ -332,7 +332,7 @@ public class ShopSettingEditActivity extends BaseToolbarActivity implements Uplo
      * Shows the pager even when parsing returns null. The owner preference is written only for a
      * valid value, so a blank owner keeps the earlier one.
      */
-    private void populateShop(JSONObject jsonObject) {
+    void populateShop(JSONObject jsonObject) {
         shopModel = ShopParser.parseShop(jsonObject);
         findViewById(R.id.in_page_loader).setVisibility(View.GONE);
         findViewById(R.id.shop_setting_view_pager).setVisibility(View.VISIBLE);

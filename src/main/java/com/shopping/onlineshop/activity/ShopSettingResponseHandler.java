@@ -28,11 +28,11 @@ class ShopSettingResponseHandler extends HttpResponseHandler {
 		// A null response is dropped without any toast.
 		if(response != null){
 			if(statusCode==null  || statusCode.equals("200")){
-				// Action 17 passes the reply to processSettingUpdateResponse. Action 18 opens the
+				// Action 17 passes the reply to populateShop. Action 18 opens the
 				// dashboard.
 				switch(action){
 				case 17:
-					activity.processSettingUpdateResponse(response);
+					activity.populateShop(response);
 					break;
 				case 18:
 					Intent intent = new Intent(context11, DashBoardActivity.class);

@@ -85,19 +85,23 @@ public class SignInActivity extends BaseToolbarActivity implements View.OnClickL
                 startActivity(intent);
                 break;
 
+            case R.id.cancel_icon:
+                mobileNumberField.setText("");
+                break;
+
             case R.id.go_button:
                 AppUtils.hideKeyboard(this);
                 // Only the mobile number is checked. The password is sent as typed, even when
                 // empty.
                 if (AppUtils.isValidString(mobileNumberField.getText().toString()) && (mobileNumberField.getText().toString().length() == 10)) {
-                    // Disabled before the request so a second tap cannot send another login.
-                    findViewById(R.id.go_button).setEnabled(false);
                     LoginModel loginModel = new LoginModel();
                     // The mobile number goes in as the record uid and the password text as the
                     // username.
                     loginModel.setRecordUid(mobileNumberField.getText().toString());
                     loginModel.setUsername(passwordField.getText().toString());
                     if (AppUtils.isNetworkAvailable(this)) {
+                        // Disabled before the request so a second tap cannot send another login.
+                        findViewById(R.id.go_button).setEnabled(false);
                         callLoginApi(this, ApiUrls.loginUrl, 6, loginModel);
                         findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
                     }

@@ -61,7 +61,7 @@ class SignInResponseHandler extends HttpResponseHandler {
 					AppUtils.savePreferenceString(context12, "SHOW_DEFAULT_BANNER", "0");
 				}
 				// loginModel must be a LoginModel here, or the cast throws ClassCastException.
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_MOBILE", ((LoginModel)loginModel).getMobile());
+				AppUtils.savePreferenceString(context12, "SHARED_PREF_MOBILE", ((LoginModel)loginModel).getRecordUid());
 				// optString returns an empty string when nextwindow is missing. That case, like
 				// any value other than shop or prod, goes to the dashboard.
 				String nextContext = response.optString("nextwindow");
@@ -71,7 +71,7 @@ class SignInResponseHandler extends HttpResponseHandler {
 				}else if(nextContext.equals("prod")){
 					AppUtils.savePreferenceString(context12, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
 					ProductEdit pEdit = new ProductEdit();
-					pEdit.setEditMode(false);
+					pEdit.setEditable(false);
 					Intent intent = new Intent(context12, AddAndEditProductActivity.class);
 					intent.putExtra("product_edit", pEdit);
 					activity.startActivity(intent);

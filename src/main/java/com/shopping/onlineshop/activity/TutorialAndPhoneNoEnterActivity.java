@@ -54,7 +54,7 @@ public class TutorialAndPhoneNoEnterActivity extends BaseToolbarActivity impleme
 		switch(v.getId()){
 		case R.id.skip_text:
 			viewPager.setCurrentItem(5);
-			viewPager.getAdapter().c();
+			viewPager.getAdapter().notifyDataSetChanged();
 			break;
 		}
 	}

@@ -1,8 +1,7 @@
 package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Chat list that shows a row as sent when its sender id equals userId, and as received otherwise.
  */
-public class ChatMessageAdapter extends cc<cz> {
+public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private ArrayList<ChatMessage> messages;
 	private Context context;
 	private String userId ;
@@ -35,7 +34,7 @@ public class ChatMessageAdapter extends cc<cz> {
 
 	// view type of the row: messages from the user are shown as sent
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		// Every message must have a non-null sender id, because equals is called on it.
 		if(messages != null && messages.get(position).getSenderId().equals(userId))
 			return ChatViewType.SENT_TYPE ;
@@ -45,8 +44,8 @@ public class ChatMessageAdapter extends cc<cz> {
 
 	// creates the holder for the given view type
 	@Override
-	public cz a(ViewGroup parent, int viewType) {
-		cz holder ;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder holder ;
 		View view = null ;
 	    if(viewType == ChatViewType.RECEIVED_TYPE){
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.receive_message_row,parent,false);
@@ -56,12 +55,12 @@ public class ChatMessageAdapter extends cc<cz> {
 	    	holder = new SentMessageViewHolder(view,context) ;
 	    }
 
-		return  (cz)holder;
+		return  (RecyclerView.ViewHolder) holder;
 	}
 
 	// binds the message text to the holder
 	@Override
-	public void a(cz holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The branch test matches the view type test in a(int), so each cast lands on the holder
 		// type created for that row. Rows are skipped only when the list is null or empty.
 		if(messages != null && messages.size() > 0 ){
@@ -78,14 +77,15 @@ public class ChatMessageAdapter extends cc<cz> {
 
 	// number of rows
 	@Override
-	public int a() {
+	public int getItemCount() {
 		if(messages == null)
 			return  0 ;
 		else
 		 return messages.size();
 	}
 	/**
-	 * All fields are replaced before this.c() is called, so it sees the new list and user.
+	 * All fields are replaced before this.notifyDataSetChanged() is called, so it sees the new list
+	 * and user.
 	 */
 	public void updateMessages(ArrayList<ChatMessage> messages,int userType,String user){
 		this.userType = userType ;
@@ -95,7 +95,7 @@ public class ChatMessageAdapter extends cc<cz> {
 			messageCount = messages.size() ;
 		else
 			messageCount = 0 ;
-		this.c() ;
+		this.notifyDataSetChanged() ;
 	}
 	
 }

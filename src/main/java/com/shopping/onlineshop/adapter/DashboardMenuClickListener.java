@@ -18,6 +18,7 @@ import com.shopping.onlineshop.activity.RoomActivity;
 import com.shopping.onlineshop.activity.ShopSettingEditActivity;
 import com.shopping.onlineshop.activity.SignInActivity;
 import com.shopping.onlineshop.activity.TutorialAndPhoneNoEnterActivity;
+import com.shopping.onlineshop.modal.ProductEdit;
 import com.shopping.onlineshop.util.PushNotification;
 
 /**
@@ -27,9 +28,9 @@ import com.shopping.onlineshop.util.PushNotification;
 class DashboardMenuClickListener implements View.OnClickListener {
 
     final PushNotification item;
-    final DashboardMenuAdapter owner;
+    final NotificationAdapter owner;
 
-    DashboardMenuClickListener(DashboardMenuAdapter dashboardMenuAdapter, PushNotification notification) {
+    DashboardMenuClickListener(NotificationAdapter dashboardMenuAdapter, PushNotification notification) {
         owner = dashboardMenuAdapter;
         item = notification;
     }
@@ -43,9 +44,12 @@ class DashboardMenuClickListener implements View.OnClickListener {
             switch (item.getType()) {
                 case 0:
                     intent = new Intent(owner.context, AddAndEditProductActivity.class);
-                    // The product id goes under "product_id", and the receiving activity must read
-                    // the same key.
-                    intent.putExtra("product_id", item.getProductId());
+                    // The product screen reads "product_edit": the product id and whether it opens
+                    // for edit.
+                    ProductEdit productEdit = new ProductEdit();
+                    productEdit.setEditable(item.isChecked());
+                    productEdit.setProductName(item.getProductId());
+                    intent.putExtra("product_edit", productEdit);
                     owner.context.startActivity(intent);
                     return;
                 case 1:

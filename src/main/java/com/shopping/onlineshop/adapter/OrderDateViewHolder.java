@@ -2,7 +2,7 @@ package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.shopping.onlineshop.R;
@@ -13,7 +13,7 @@ import com.shopping.onlineshop.layout.TextViewFonted;
  * Date row of the order list; tapping the view-order text reports this row's position to the
  * listener.
  */
-public class OrderDateViewHolder extends cz implements View.OnClickListener {
+public class OrderDateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	
 	private Context context;
 	public PageSelectListener listener = null;
@@ -43,7 +43,7 @@ public class OrderDateViewHolder extends cz implements View.OnClickListener {
 		
 		case R.id.view_od_tv:
 			if(listener != null){
-				position = d();
+				position = getAdapterPosition();
 				listener.onPageSelected(position);
 			}
 			break;

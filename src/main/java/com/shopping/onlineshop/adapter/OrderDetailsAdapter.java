@@ -1,8 +1,7 @@
 package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * Order details list with one header row, then one row per ordered item, then one footer row, so
  * the count is always items plus two.
  */
-public class OrderDetailsAdapter extends cc<cz> {
+public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
 	private ArrayList<OrderItemModelNew> items = null;
 	private Context context;
@@ -28,15 +27,15 @@ public class OrderDetailsAdapter extends cc<cz> {
 	
 	// Header row first, one row per ordered item, footer row last
 	@Override
-	public int a(int position){
+	public int getItemViewType(int position){
     	// With 3 items, position 0 is the header, 1 to 3 are items and 4 is the footer; with null
     	// items, position 1 is the footer.
     	return position == 0 ? OrderDetailsViewType.typeHeader : position == ((items == null ? 0 : items.size()) + 1) ? OrderDetailsViewType.typeFooter : OrderDetailsViewType.typeItem;
     }
 	
 	@Override
-	public cz a(ViewGroup parent, int viewType){
-        cz holder;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        RecyclerView.ViewHolder holder;
         // Header and footer holders also get the adapter's context; item holders do not.
         if(viewType == OrderDetailsViewType.typeItem){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_details_product_row, parent, false);
@@ -53,7 +52,7 @@ public class OrderDetailsAdapter extends cc<cz> {
     }
 	
 	 @Override
-	 public void a(final cz holder, final int position) {  
+	 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {  
 		 if(position == 0){
 			 if(order != null){
 				 // The total amount picks which step turns green: 1 the not-paid step, 2 or 3
@@ -160,7 +159,7 @@ public class OrderDetailsAdapter extends cc<cz> {
 						String imageUrl = (String) oimn.getImages().get(0);
 						
 						if(imageUrl != null && AppUtils.isValidString(imageUrl)){
-							QueueProvider.getQueue(context).a(imageUrl).a().a(((OrderProductViewHolder) holder).productIcon);
+							QueueProvider.getQueue(context).load(imageUrl).fit().into(((OrderProductViewHolder) holder).productIcon);
 						}
 					}
 			 }
@@ -168,7 +167,7 @@ public class OrderDetailsAdapter extends cc<cz> {
 	 }
 		 
 	@Override
-	public int a(){
+	public int getItemCount(){
 		if(items == null){
 			// Header and footer are always counted, so a null item list still gives 2 rows.
 			itemCount = 2;

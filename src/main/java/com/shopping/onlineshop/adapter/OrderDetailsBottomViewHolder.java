@@ -1,7 +1,7 @@
 package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.shopping.onlineshop.util.AppUtils;
 /**
  * Footer row of order details; views are looked up once so binding only sets text and visibility.
  */
-public class OrderDetailsBottomViewHolder extends cz {
+public class OrderDetailsBottomViewHolder extends RecyclerView.ViewHolder {
 	
 	private Context context;
 	private TextView totalPriceIcon;

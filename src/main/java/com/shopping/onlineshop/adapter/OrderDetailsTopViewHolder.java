@@ -3,7 +3,7 @@ package com.shopping.onlineshop.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,7 +17,7 @@ import com.shopping.onlineshop.util.AppUtils;
  * Header row of order details showing status steps, dates and customer contact; tapping the phone
  * area opens the dialer.
  */
-public class OrderDetailsTopViewHolder extends cz implements View.OnClickListener{
+public class OrderDetailsTopViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 	
 	private Context context;
 	TextViewFonted shippedText, payConfText, notPaidText;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.shopping.onlineshop.layout.TextViewFonted;
  * Product row of the order list; a tap reports this row and the currently shown image to the
  * listener.
  */
-public class OrderItemViewHolder extends cz implements View.OnClickListener {
+public class OrderItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	
 	private Context context;
 	public PageSelectListener listener = null;
@@ -63,7 +63,7 @@ public class OrderItemViewHolder extends cz implements View.OnClickListener {
 					// ClassCastException.
 					bitmap = ((BitmapDrawable)productImage.getDrawable()).getBitmap();
 				}
-				position = d();
+				position = getAdapterPosition();
 				// Card taps go to onImageFailed and image taps to onImageLoaded, so the listener
 				// tells them apart by method.
 				listener.onImageFailed(v, position, bitmap);
@@ -77,7 +77,7 @@ public class OrderItemViewHolder extends cz implements View.OnClickListener {
 				if((productImage != null) && (productImage.getDrawable() != null)){
 					bitmap = ((BitmapDrawable)productImage.getDrawable()).getBitmap();
 				}
-				position = d();
+				position = getAdapterPosition();
 				listener.onImageLoaded(v, position, bitmap);
 			}
 			break;

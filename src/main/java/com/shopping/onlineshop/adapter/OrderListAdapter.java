@@ -2,19 +2,18 @@ package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.b.ak;
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.callback.PageSelectListener;
 import com.shopping.onlineshop.modal.OrderItemModelNew;
 import com.shopping.onlineshop.modal.OrderModel;
 import com.shopping.onlineshop.modal.OrderPointingModel;
 import com.shopping.onlineshop.util.AppUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  * Flat order list driven by pointings: each pointing is an order date row (type 0) or one product
  * of an order (type 1), found through its order and item indexes.
  */
-public class OrderListAdapter extends cc<cz> {
+public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
 	private ArrayList<OrderModel> orders = null;
 	private ArrayList<OrderPointingModel> pointings = null;
@@ -35,14 +34,14 @@ public class OrderListAdapter extends cc<cz> {
 	private int mode;
 	
 	@Override
-	public int a(int position){
+	public int getItemViewType(int position){
     	// Type 0 maps to order rows and every other type to product rows.
     	return pointings.get(position).getType() == 0 ? OrderListViewType.typeOrder : OrderListViewType.typeProduct;
     }
 	
 	@Override
-	public cz a(ViewGroup parent, int viewType){
-        cz holder;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        RecyclerView.ViewHolder holder;
         if(viewType == OrderListViewType.typeProduct){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.om_row_item, parent, false);
             holder = new OrderItemViewHolder(view, listener, context);
@@ -55,7 +54,7 @@ public class OrderListAdapter extends cc<cz> {
     }
 	
 	 @Override
-	 public void a(final cz holder, final int position) {  
+	 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {  
 		 // Product rows look up an order by orderIndex and then an item by itemIndex; both must be
 		 // in range.
 		 if(pointings.get(position).getType() == 1){
@@ -95,8 +94,8 @@ public class OrderListAdapter extends cc<cz> {
 								imageUrl = imageUrl.replace("]", "");
 								
 								if(AppUtils.isValidString(imageUrl)){
-									ak.a(context).a(imageUrl.replaceAll(" ", "%20")).b(R.drawable.placeholder).a(R.drawable.placeholder)
-									.a().a(((OrderItemViewHolder) holder).productImage);
+									Picasso.with(context).load(imageUrl.replaceAll(" ", "%20")).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+									.fit().into(((OrderItemViewHolder) holder).productImage);
 								}
 							}
 						}
@@ -116,7 +115,7 @@ public class OrderListAdapter extends cc<cz> {
 	 }
 		 
 	@Override
-	public int a(){
+	public int getItemCount(){
 		return getRowCount();
 	}
 	
@@ -133,7 +132,7 @@ public class OrderListAdapter extends cc<cz> {
 			rowCount = pointings.size();
 		}
 		this.pointings = pointings;
-		c();
+		notifyDataSetChanged();
 	}
 	
 	public int getRowCount() {

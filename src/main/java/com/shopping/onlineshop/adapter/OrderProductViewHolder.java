@@ -1,6 +1,6 @@
 package com.shopping.onlineshop.adapter;
 
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.shopping.onlineshop.layout.TextViewFonted;
  * One ordered product row; the adapter sets its texts, the rupee typeface on priceIcon and the
  * image in productIcon.
  */
-public class OrderProductViewHolder extends cz {
+public class OrderProductViewHolder extends RecyclerView.ViewHolder {
 	
 	ImageView productIcon;
 	TextView productName;

@@ -3,8 +3,8 @@ package com.shopping.onlineshop.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.shopping.onlineshop.fragment.BaseFragment;
 import com.shopping.onlineshop.fragment.ClosedOrdersFragment;
@@ -14,14 +14,14 @@ import com.shopping.onlineshop.fragment.ShippedOrdersFragment;
 /**
  * Order tabs for open, shipped and closed orders; the tab count comes from the caller.
  */
-public class OrderTabsAdapter extends ag{
+public class OrderTabsAdapter extends FragmentPagerAdapter{
 	
 	private int tabCount;
 	private Context context;
 	private Bundle arguments;
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		BaseFragment fragment = null;
 		
 		switch(position) {
@@ -50,7 +50,7 @@ public class OrderTabsAdapter extends ag{
 	}
 
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		String title = null;
 		// Titles follow the same position order as the fragments; positions outside 0 to 2 return
 		// null.
@@ -74,11 +74,11 @@ public class OrderTabsAdapter extends ag{
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return tabCount;
 	}
 	
-	public OrderTabsAdapter(x fm, Context context, Bundle arguments, int tabCount){
+	public OrderTabsAdapter(FragmentManager fm, Context context, Bundle arguments, int tabCount){
 		super(fm);
 		this.tabCount = tabCount;
 		this.context = context;

@@ -2,14 +2,13 @@ package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.d.b.ak;
+import com.squareup.picasso.Picasso;
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.callback.CancelListener;
 import com.shopping.onlineshop.callback.ImageLoadListener;
@@ -25,7 +24,7 @@ import java.util.Date;
  * Lists products with one extra row at position 1 for the share message. The row count is
  * products.size() + 1 when there are products, and 0 otherwise.
  */
-public class ProductAdapter extends cc<cz> {
+public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList < ProductItemModelNew > products = null;
     private volatile int itemCount;
@@ -56,15 +55,15 @@ public class ProductAdapter extends cc<cz> {
 
     // View type for a position: position 1 holds the share message
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Position 0 is a product, not the header. Every position other than 1 maps to a product.
         return position == 1? ViewType.TYPE_HEADER : ViewType.TYPE_PRODUCT;
     }
 
     // Creates the view holder for a view type
     @Override
-    public cz a(ViewGroup parent, int viewType) {
-        cz viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
 
         if(viewType == ViewType.TYPE_PRODUCT) {
 
@@ -90,7 +89,7 @@ public class ProductAdapter extends cc<cz> {
 
     // Binds the data of a position to its view holder
     @Override
-    public void a(cz holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if(position == 1){
 
@@ -147,19 +146,19 @@ public class ProductAdapter extends cc<cz> {
 
                     // An image request is made only when the cleaned string is valid.
                     if (AppUtils.isValidString(url)) {
-                        ak.a(context)
-                                .a(url.replaceAll(" ", "%20"))
-                                .b(R.drawable.placeholder)
-                                .a(R.drawable.placeholder)
-                                .a()
-                                .a(((ProductViewHolder) holder).productImage);
+                        Picasso.with(context)
+                                .load(url.replaceAll(" ", "%20"))
+                                .placeholder(R.drawable.placeholder)
+                                .error(R.drawable.placeholder)
+                                .fit()
+                                .into(((ProductViewHolder) holder).productImage);
 
                     }
 
                 }
 
                 ((ProductViewHolder) holder).productName.setText(item.getProductName());
-                ((ProductViewHolder) holder).productPrice.setText(item.getImageUrl());
+                ((ProductViewHolder) holder).productPrice.setText(item.getMinPrice());
 
                 if(item.isActive()){
 
@@ -167,7 +166,7 @@ public class ProductAdapter extends cc<cz> {
                     ((ProductViewHolder) holder).productDiscount.setVisibility(View.VISIBLE);
                     ((ProductViewHolder) holder).productMrp.setText(item.getThumbnailUrl());
                     ((ProductViewHolder) holder).productDiscount.setText(item.getVideoUrl());
-                    ((ProductViewHolder) holder).productPrice.setText(item.getImageUrl());
+                    ((ProductViewHolder) holder).productPrice.setText(item.getMinPrice());
                     ((ProductViewHolder) holder).productMrp.setPaintFlags(((ProductViewHolder) holder).productPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 }
@@ -223,7 +222,7 @@ public class ProductAdapter extends cc<cz> {
 
     // Number of items shown, including the share message row
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes from itemCount, so it includes the message row.
         return getStoredCount();
     }
@@ -250,7 +249,7 @@ public class ProductAdapter extends cc<cz> {
 
 
         // refresh the whole list
-        c();
+        notifyDataSetChanged();
 
     }
 

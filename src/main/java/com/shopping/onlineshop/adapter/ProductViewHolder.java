@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Holder for one product row. The card, the image and the one-click share button all route to
  * onClick.
  */
-public class ProductViewHolder extends cz implements View.OnClickListener{
+public class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
     public ImageLoadListener   productClickListener;
     public ImageResultListener oneClickShareListener;
@@ -86,17 +86,17 @@ public class ProductViewHolder extends cz implements View.OnClickListener{
                        // ClassCastException.
                        productImageBitmap = ((BitmapDrawable)productImage.getDrawable()).getBitmap();
                    }
-                   int position = d();
+                   int position = getAdapterPosition();
 
                    // Values above 1 are reduced by one to skip the message row, matching the
                    // adapter's mapping. For example, 3 becomes product 2.
-                   if(d()>1){
+                   if(getAdapterPosition()>1){
                        position = position-1;
                    }
 
-                   // A card tap goes to onProductClicked, and an image tap goes to onImageLoaded.
+                   // A card tap goes to onImageFailed, and an image tap goes to onImageLoaded.
                    if (view.getId() == R.id.product_row) {
-                       productClickListener.onProductClicked(view, position, productImageBitmap);
+                       productClickListener.onImageFailed(view, position, productImageBitmap);
                    } else {
                        productClickListener.onImageLoaded(view, position, productImageBitmap);
                    }
@@ -109,10 +109,10 @@ public class ProductViewHolder extends cz implements View.OnClickListener{
                     bitmap = ((BitmapDrawable) productImage.getDrawable()).getBitmap();
                 }
 
-               int position = d();
+               int position = getAdapterPosition();
 
                // Same position adjustment as above, so the list index matches the tapped product.
-               if(d()>1){
+               if(getAdapterPosition()>1){
                    position = position-1;
                }
 

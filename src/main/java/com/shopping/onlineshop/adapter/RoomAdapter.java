@@ -1,8 +1,7 @@
 package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 /**
  * guestCounter is static, so all instances share it. Every new RoomAdapter resets it to 0.
  */
-public class RoomAdapter extends cc<cz> {
+public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static int guestCounter = 0;
     private Context context;
     private volatile int roomCount;
@@ -37,24 +36,24 @@ public class RoomAdapter extends cc<cz> {
 
     // view type of the row
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return RoomViewType.ROOM_TYPE;
     }
 
     // creates the holder for a room row
     @Override
-    public cz a(ViewGroup parent, int viewType) {
-        cz holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         View view = null;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_row_layout, parent, false);
         // The context must implement ItemClickListener, or this cast throws.
         holder = new RoomViewHolder(view, (ItemClickListener) this.context);
-        return (cz) holder;
+        return (RecyclerView.ViewHolder) holder;
     }
 
     // binds the room name, numbering rooms that are not available as guests
     @Override
-    public void a(cz holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A room with no valid room type is not bound, and a recycled row keeps its old text.
         Room room = rooms.get(position);
         if (room != null && AppUtils.isValidString(room.getRoomType())) {
@@ -74,7 +73,7 @@ public class RoomAdapter extends cc<cz> {
 
     // number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes from roomCount. A change made to the list without calling setRooms is
         // not counted.
         return getRoomCount();
@@ -87,7 +86,7 @@ public class RoomAdapter extends cc<cz> {
             this.roomCount = rooms.size();
         else
             this.roomCount = 0;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public int getRoomCount() {

@@ -1,14 +1,14 @@
 package com.shopping.onlineshop.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.callback.ItemClickListener;
 
-public class RoomViewHolder extends cz implements View.OnClickListener {
+public class RoomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public CardView roomCard;
     public TextView roomName;
     public ItemClickListener listener = null;
@@ -29,7 +29,7 @@ public class RoomViewHolder extends cz implements View.OnClickListener {
             case R.id.room_row:
                 // A null listener drops the click.
                 if (this.listener != null)
-                    this.listener.onItemClick(v, d());
+                    this.listener.onItemClick(v, getAdapterPosition());
                 break;
             default:
 

@@ -1,13 +1,13 @@
 package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.shopping.onlineshop.R;
 
-public class SentMessageViewHolder extends cz {
+public class SentMessageViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Package-private so ChatMessageAdapter can set the sent text directly.
 	 */

@@ -1,6 +1,6 @@
 package com.shopping.onlineshop.adapter;
 
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.shopping.onlineshop.callback.CancelListener;
  * Holder for the share message row. A tap on the share button layout is reported as onDismiss to
  * the CancelListener.
  */
-public class ShareMessageViewHolder extends cz implements View.OnClickListener{
+public class ShareMessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
     public TextView messageView;
     public ImageView upButton;

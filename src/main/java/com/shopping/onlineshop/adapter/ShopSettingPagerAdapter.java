@@ -3,8 +3,8 @@ package com.shopping.onlineshop.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.shopping.onlineshop.fragment.BaseFragment;
 import com.shopping.onlineshop.fragment.KycFragment;
@@ -14,20 +14,20 @@ import com.shopping.onlineshop.modal.ShopModel;
 /**
  * Two settings pages. Both fragments receive the current shopSetting under the key shop_setting.
  */
-public class ShopSettingPagerAdapter extends ag {
+public class ShopSettingPagerAdapter extends FragmentStatePagerAdapter {
 
 
     private ShopModel shopSetting = null;
     private Context context;
 
-    public ShopSettingPagerAdapter(x fm, Context context) {
+    public ShopSettingPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     // fragment for the page at the index
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         BaseFragment fragment = null;
         switch (index) {
             case 0:
@@ -49,7 +49,7 @@ public class ShopSettingPagerAdapter extends ag {
 
     // page title
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
         switch (position) {
             case 0:
@@ -64,12 +64,12 @@ public class ShopSettingPagerAdapter extends ag {
 
     // page count
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     /**
-     * Returning -2 from a(Object) treats every existing page as removed when the data changes, so
+     * Returning -2 from getItemPosition treats every existing page as removed when the data changes, so
      * the pages are rebuilt with the new model.
      */
     public void setShopSetting(ShopModel shopSettings) {
@@ -78,7 +78,7 @@ public class ShopSettingPagerAdapter extends ag {
 
     // item position: always POSITION_NONE
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -3,8 +3,8 @@ package com.shopping.onlineshop.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.shopping.onlineshop.activity.TutorialAndPhoneNoEnterActivity;
 import com.shopping.onlineshop.fragment.MobileNumberFragment;
@@ -14,12 +14,12 @@ import com.shopping.onlineshop.fragment.TutorialFragment;
  * Tutorial pager whose context must be a TutorialAndPhoneNoEnterActivity, since every page
  * creation casts it.
  */
-public class TutorialPagerAdapter extends ag {
+public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
 
 	private Context context ;
 	private int pageCount ;
-	public TutorialPagerAdapter(Context context,x fm,int count) {
+	public TutorialPagerAdapter(Context context,FragmentManager fm,int count) {
 		super(fm);
 		this.pageCount = count ;
 		this.context = context ;
@@ -27,7 +27,7 @@ public class TutorialPagerAdapter extends ag {
 
     // fragment for the page at the index; the last page asks for the phone number
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
     	Fragment fragment = null ;
     	switch (index) {
         // Index 5 always gets the phone number page, whatever pageCount is, and it is reached only
@@ -50,7 +50,7 @@ public class TutorialPagerAdapter extends ag {
  
     // page count
     @Override
-    public int b() {
+    public int getCount() {
     	return this.pageCount ;
     }
 

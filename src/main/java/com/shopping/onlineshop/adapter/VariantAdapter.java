@@ -1,8 +1,7 @@
 package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  * Variant rows are checked when the variant is available. Missing fields show Default or an empty
  * string.
  */
-public class VariantAdapter extends cc<cz> {
+public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private ArrayList<VariantModal> variants;
@@ -30,24 +29,24 @@ public class VariantAdapter extends cc<cz> {
 
     // view type of the row
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return VariantViewType.VARIANT_TYPE;
     }
 
     // creates the holder for a variant row
     @Override
-    public cz a(ViewGroup parent, int viewType) {
-        cz holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view = null;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_variation_row_layout, parent, false);
         holder = new VariantViewHolder(view, this.context);
 
-        return (cz) holder;
+        return (RecyclerView.ViewHolder) holder;
     }
 
     // binds the variant values to the holder
     @Override
-    public void a(cz holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A row is bound only when its position differs from the list size. A null variant leaves
         // the recycled row's values as they were.
         if (position != variants.size()) {
@@ -84,7 +83,7 @@ public class VariantAdapter extends cc<cz> {
 
     // number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.variants == null)
             return 0;
         else

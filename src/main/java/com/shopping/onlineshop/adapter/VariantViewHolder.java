@@ -1,7 +1,7 @@
 package com.shopping.onlineshop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -16,7 +16,7 @@ import com.shopping.onlineshop.callback.StringIntIntListener;
  * A variant row that is selected through its check box, a click on the row, or focus in any of its
  * three edit fields.
  */
-public class VariantViewHolder extends cz implements View.OnClickListener, View.OnFocusChangeListener, CompoundButton.OnCheckedChangeListener {
+public class VariantViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnFocusChangeListener, CompoundButton.OnCheckedChangeListener {
     CheckBox sizeCheckBox;
     EditText priceEdit;
     EditText vscEdit;
@@ -103,7 +103,7 @@ public class VariantViewHolder extends cz implements View.OnClickListener, View.
      */
     public void applySelection(boolean isSelected) {
         if (variantListener != null)
-            variantListener.onCheckChanged(d(), isSelected);
+            variantListener.onCheckChanged(getAdapterPosition(), isSelected);
         if (context.getResources() != null) {
             int textTextColor = isSelected ? context.getResources().getColor(R.color.black) : context.getResources().getColor(R.color.final_gray_1);
             int textUnderlineColor = isSelected ? context.getResources().getColor(R.color.black) : context.getResources().getColor(R.color.backgroung_color);

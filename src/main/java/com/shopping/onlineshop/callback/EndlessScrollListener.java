@@ -2,13 +2,12 @@ package com.shopping.onlineshop.callback;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
 
 /**
  * Calls onLoadMore with the next page number each time the list is scrolled to its end, until
  * totalLimit items are present.
  */
-public abstract class EndlessScrollListener extends co {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private LinearLayoutManager layoutManager = null;
     private int visibleItemCount;
@@ -30,11 +29,11 @@ public abstract class EndlessScrollListener extends co {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.x();
-        firstVisibleItem = layoutManager.h();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             // A load counts as finished only when the item count grows. A page that adds no items

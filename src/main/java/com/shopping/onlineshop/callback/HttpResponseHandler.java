@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.d.a.as;
-import com.d.a.ax;
-import com.d.a.q;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.shopping.onlineshop.activity.LimeShopActivity;
 import com.shopping.onlineshop.analytics.AnalyticsHelper;
 import com.shopping.onlineshop.util.AppUtils;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Base response callback. It parses each reply as JSON, saves the HTTP status code in preferences,
  * and posts the subclass callbacks to the main thread.
  */
-public abstract class HttpResponseHandler implements q {
+public abstract class HttpResponseHandler implements Callback {
     private final String tag = "OK HTTP RESPONSE HANDLER";
     private final String statusSuccess = "success";
     private final String statusTimeout = "error_timeout";
@@ -72,7 +72,7 @@ public abstract class HttpResponseHandler implements q {
     }
 
     @Override
-    public void a(as call, IOException ex) {
+    public void onFailure(Request call, IOException ex) {
         // Connection failure. onError receives the exception on the main thread.
         if (ex != null && ex instanceof SocketTimeoutException) {
             reportStatus("error_timeout");
@@ -84,12 +84,12 @@ public abstract class HttpResponseHandler implements q {
     }
 
     @Override
-    public void a(ax response) {
+    public void onResponse(Response response) {
 
 
         // A response that fails this check posts onError, but the code keeps going, so its body
         // may still be delivered below.
-        if (!response.d()) {
+        if (!response.isSuccessful()) {
             reportStatus("error");
             notifyError(new IOException("Unexpected code " + response));
         }
@@ -97,16 +97,16 @@ public abstract class HttpResponseHandler implements q {
         String bodyString = null;
 
         try {
-            InputStream inputStream = response.h().c();
-            String responseDate = response.a("Date");
+            InputStream inputStream = response.body().byteStream();
+            String responseDate = response.header("Date");
             // With no body stream nothing is delivered and the status code is not saved.
             if (inputStream != null) {
-                bodyString = d.a.a.a.b_2.a(inputStream, "UTF-8");
+                bodyString = org.apache.commons.io.IOUtils.toString(inputStream, "UTF-8");
                 JSONObject jsonObject = new JSONObject(bodyString);
                 // Saved before dispatch, so a posted callback reads this response's code from
                 // preferences.
-                AppUtils.savePreferenceString(context.getApplicationContext(), "SHARED_PREF_STATUS_CODE", "" + response.c());
-                switch (response.c()) {
+                AppUtils.savePreferenceString(context.getApplicationContext(), "SHARED_PREF_STATUS_CODE", "" + response.code());
+                switch (response.code()) {
                     // 200 posts both onSuccess and onSuccessWithDate, so a subclass gets two
                     // callbacks for one reply.
                     case 200:
@@ -136,7 +136,7 @@ public abstract class HttpResponseHandler implements q {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         // FLAG_ACTIVITY_NEW_TASK lets the activity start from a context that is
                         // not an activity. 403 sends no callback to the subclass.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         reportStatus("error");
 
@@ -180,7 +180,7 @@ public abstract class HttpResponseHandler implements q {
      * With runSynchronously set, errors become onSuccess with an empty JSONObject instead of
      * onError.
      */
-    private void notifyError(Exception ex) {
+    public void notifyError(Exception ex) {
         if (this.runSynchronously) {
             this.deliverSuccess((JSONObject) null);
         } else {

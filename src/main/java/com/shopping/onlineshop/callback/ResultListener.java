@@ -1,10 +1,10 @@
 package com.shopping.onlineshop.callback;
 
-import com.c.b.c_2;
+import com.imageupload.model.ResultData;
 
 /**
  * Single-method callback that passes one result object.
  */
 public interface ResultListener {
-    void onResult(c_2 result);
+    void onResult(ResultData result);
 }

@@ -28,15 +28,11 @@ class DeleteProductCallback extends HttpResponseHandler {
                 "SHARED_PREF_STATUS_CODE");
         if (value != null && value.equals("200")) {
             AppUtils.showToast(dialog.activity, "Deleted Successfully");
-            // A position of 1 removes index 0. Any other position removes its own index and must
-            // be within the list's size.
-            if (dialog.position == 1) {
-                dialog.position = 0;
-            }
+            // The position is the product's index in the list, and must be within the list's size.
             dialog.products.remove(dialog.position);
             // The new list size is passed for both count arguments.
             dialog.productAdapter.updateProducts(dialog.products, dialog.products.size(), dialog.products.size(), false);
-            dialog.productAdapter.notifyDataChanged();
+            dialog.productAdapter.notifyDataSetChanged();
             dialog.refreshListener.onRefresh();
         }
     }

@@ -436,7 +436,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 				pageName, eventName, context, METHOD_CODE);
 
 		OkHttpHandler.request(context, URL,
-				RequestParams.getOrderParams(METHOD_CODE, data), handler);
+				RequestParams.buildParams(METHOD_CODE, data), handler);
 
 	}
 

@@ -37,7 +37,7 @@ public class RatingDialog extends Dialog {
 						WindowManager.LayoutParams.WRAP_CONTENT);
 
 		RatingBar ratingBar = (RatingBar) findViewById(R.id.dialog_ratingbar);
-		LayerDrawable stars = (LayerDrawable) android.support.v4.b.a.a_2.d(ratingBar
+		LayerDrawable stars = (LayerDrawable) android.support.v4.graphics.drawable.DrawableCompat.wrap(ratingBar
 				.getProgressDrawable());
 		// SRC_ATOP tints every star layer while keeping their shapes.
 		stars.setColorFilter(activity.getResources().getColor(

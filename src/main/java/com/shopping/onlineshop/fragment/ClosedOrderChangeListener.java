@@ -46,7 +46,7 @@ class ClosedOrderChangeListener implements OrderListener {
 
             } else {
                 fragment.orderPointers.removeAll(orderReferences);
-                for (int k = startReference + orderReferences.size(); k < fragment.orderPointers.size(); k++) {
+                for (int k = startReference; k < fragment.orderPointers.size(); k++) {
 
                     fragment.orderPointers.get(k).a(fragment.orderPointers.get(k).a() - 1);
                 }
@@ -58,7 +58,7 @@ class ClosedOrderChangeListener implements OrderListener {
                 fragment.attachScrollListener();
             }
 
-            ((OrderListAdapter) fragment.orderAdapter).c();
+            ((OrderListAdapter) fragment.orderAdapter).notifyDataSetChanged();
         }
     }
 

@@ -46,6 +46,12 @@ class ClosedOrdersCallback extends HttpResponseHandler {
             switch (requestCode) {
                 case 23:
                     if (response != null) {
+                        // The server's "count" of orders, as in the open tab, so the list pages.
+                        try {
+                            fragment.totalItems = Integer.parseInt(response.optString("count"));
+                        } catch (Exception e) {
+                            fragment.totalItems = 0;
+                        }
                         ArrayList<OrderModel> orders = OrderListParser.parseOrders(response);
                         // First page: closedOrders is still null, so both lists are created here.
                         // If the page parses to null, both stay null and the empty view is shown.

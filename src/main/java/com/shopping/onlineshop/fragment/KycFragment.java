@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.d.b.ak;
+import com.squareup.picasso.Picasso;
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.activity.ShopSettingEditActivity;
 import com.shopping.onlineshop.activity.TermAndConditionAcivity;
@@ -171,7 +171,7 @@ public class KycFragment extends BaseFragment implements View.OnClickListener,
             if (pictureModel == null || (pictureModel.getTitle() == null)) {
                 if (AppUtils.isValidString(shop.getShopZip())) {
 
-                    ak.a(getActivity()).a(shop.getShopZip()).a(panAddBtnIv);
+                    Picasso.with(getActivity()).load(shop.getShopZip()).into(panAddBtnIv);
                 }
 
             }
@@ -179,14 +179,14 @@ public class KycFragment extends BaseFragment implements View.OnClickListener,
             if (pictureModel == null
                     || (pictureModel.getDescription() == null)) {
                 if (AppUtils.isValidString(shop.getShopTaxId())) {
-                    ak.a(getActivity()).a(shop.getShopTaxId()).a(cstAddBtnIv);
+                    Picasso.with(getActivity()).load(shop.getShopTaxId()).into(cstAddBtnIv);
                 }
             }
 
             if (pictureModel == null
                     || (pictureModel.getLocation() == null)) {
                 if (AppUtils.isValidString(shop.getShopTimezone())) {
-                    ak.a(getActivity()).a(shop.getShopTimezone()).a(chequeImageUploadIv);
+                    Picasso.with(getActivity()).load(shop.getShopTimezone()).into(chequeImageUploadIv);
                 }
             }
 
@@ -298,18 +298,18 @@ public class KycFragment extends BaseFragment implements View.OnClickListener,
 
             if (AppUtils.isValidString(pictureModel.getDescription())) {
 
-                ak.a(getActivity()).a(new File(pictureModel.getDescription())).a().a(cstAddBtnIv);
+                Picasso.with(getActivity()).load(new File(pictureModel.getDescription())).fit().into(cstAddBtnIv);
 
             }
             if (AppUtils.isValidString(pictureModel.getTitle())) {
 
-                ak.a(getActivity()).a(new File(pictureModel.getTitle())).a().a(panAddBtnIv);
+                Picasso.with(getActivity()).load(new File(pictureModel.getTitle())).fit().into(panAddBtnIv);
 
             }
 
             if (AppUtils.isValidString(pictureModel.getLocation())) {
 
-                ak.a(getActivity()).a(new File(pictureModel.getLocation())).a().a(chequeImageUploadIv);
+                Picasso.with(getActivity()).load(new File(pictureModel.getLocation())).fit().into(chequeImageUploadIv);
 
             }
         }

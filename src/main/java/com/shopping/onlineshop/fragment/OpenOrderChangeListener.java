@@ -48,7 +48,7 @@ class OpenOrderChangeListener implements OrderListener {
 
           }else {
               fragment.orderPointers.removeAll(orderReferences);
-              for (int k=startReference+orderReferences.size();k<fragment.orderPointers.size();k++){
+              for (int k=startReference;k<fragment.orderPointers.size();k++){
 
                   fragment.orderPointers.get(k).a(fragment.orderPointers.get(k).a()-1);
               }
@@ -60,7 +60,7 @@ class OpenOrderChangeListener implements OrderListener {
               fragment.attachScrollListener();
           }
 
-            ((OrderListAdapter)fragment.orderAdapter).c();
+            ((OrderListAdapter)fragment.orderAdapter).notifyDataSetChanged();
         }
     }
 

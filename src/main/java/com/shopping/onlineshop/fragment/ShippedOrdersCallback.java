@@ -46,8 +46,12 @@ class ShippedOrdersCallback extends HttpResponseHandler {
             switch (requestCode) {
                 case 22: {
                     if (response != null) {
-                        // No "count" field is read here, so totalCount grows only by the sums
-                        // below.
+                        // The server's "count" of orders, as in the open tab, so the list pages.
+                        try {
+                            fragment.totalCount = Integer.parseInt(response.optString("count"));
+                        } catch (Exception e) {
+                            fragment.totalCount = 0;
+                        }
                         ArrayList<OrderModel> meta = OrderListParser.parseOrders(response);
                         // Only the first page creates the lists, and every later page appends.
                         if (fragment.orders == null && meta != null) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ak;
+import com.squareup.picasso.Picasso;
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.activity.ShopSettingEditActivity;
 import com.shopping.onlineshop.api.ApiUrls;
@@ -124,7 +124,7 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
             // written to preferences.
             if (pictureModel == null || (pictureModel.getPhotoPath() == null)) {
                 if (AppUtils.isValidString(shop.getShopCity())) {
-                    ak.a(getActivity()).a(shop.getShopCity()).a(brandImageIv);
+                    Picasso.with(getActivity()).load(shop.getShopCity()).into(brandImageIv);
                     // Written only when the URL is valid; otherwise any earlier saved value stays.
                     AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_IMG_URL", shop.getShopCity());
                 }
@@ -133,7 +133,7 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
 
             if (pictureModel == null || (pictureModel.getThumbnailPath() == null)) {
                 if (AppUtils.isValidString(shop.getShopState())) {
-                    ak.a(getActivity()).a(shop.getShopState()).a(brandLogoIv);
+                    Picasso.with(getActivity()).load(shop.getShopState()).into(brandLogoIv);
                     AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_LOGO_URL", shop.getShopState());
                 }
             }
@@ -263,12 +263,12 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
         if (pictureModel != null) {
             if (AppUtils.isValidString(pictureModel.getPhotoPath())) {
 
-                ak.a(getActivity()).a(new File(pictureModel.getPhotoPath())).a().a(brandImageIv);
+                Picasso.with(getActivity()).load(new File(pictureModel.getPhotoPath())).fit().into(brandImageIv);
 
             }
             if (AppUtils.isValidString(pictureModel.getThumbnailPath())) {
 
-                ak.a(getActivity()).a(new File(pictureModel.getThumbnailPath())).a().a(brandLogoIv);
+                Picasso.with(getActivity()).load(new File(pictureModel.getThumbnailPath())).fit().into(brandLogoIv);
 
             }
         }
@@ -287,9 +287,9 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
                 shop.setShopName("");
             }
             if (mobNumEt.getText() != null) {
-                shop.setShopPhone(mobNumEt.getText().toString());
+                shop.setShopWebsite(mobNumEt.getText().toString());
             } else {
-                shop.setShopPhone("");
+                shop.setShopWebsite("");
             }
             if (emailIdEt.getText() != null) {
                 shop.setShopEmail(emailIdEt.getText().toString());
@@ -327,9 +327,9 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
                 shop.setShopRating("");
             }
             if (prodDescEt.getText() != null) {
-                shop.setShopDescription(prodDescEt.getText().toString());
+                shop.setShopPhone(prodDescEt.getText().toString());
             } else {
-                shop.setShopDescription("");
+                shop.setShopPhone("");
             }
 
             // The record id comes from preferences on each save, not from the argument.

@@ -56,6 +56,7 @@ class SignUpCallback extends HttpResponseHandler {
 
     @Override
     public void onError(Throwable throwable) {
-
+        if (fragment.getView() != null)
+            fragment.getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 }

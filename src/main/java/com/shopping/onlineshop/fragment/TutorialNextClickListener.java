@@ -23,7 +23,7 @@ class TutorialNextClickListener implements View.OnClickListener {
         // Positions 0 to 4 pass this check, so the last page also requests the item after it.
         if (tutorialFragment.position >= 0 && tutorialFragment.position < 5) {
             ((ViewPager) container.findViewById(R.id.tutorial_vp)).setCurrentItem((tutorialFragment.position) + 1);
-            ((ViewPager) container.findViewById(R.id.tutorial_vp)).getAdapter().c();
+            ((ViewPager) container.findViewById(R.id.tutorial_vp)).getAdapter().notifyDataSetChanged();
         }
     }
 }

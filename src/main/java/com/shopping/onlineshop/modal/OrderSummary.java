@@ -38,6 +38,10 @@ public class OrderSummary {
         return orderId;
     }
 
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
     public long getOrderTimestamp() {
         return orderTimestamp;
     }

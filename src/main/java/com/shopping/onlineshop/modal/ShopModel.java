@@ -351,6 +351,7 @@ public class ShopModel extends RUIDModel implements Parcelable {
         shopRegion = in.readString();
         shopZip = in.readString();
         shopStatus = in.readString();
+        shopCode = in.readString();
         shopCreatedAt = in.readString();
         shopUpdatedAt = in.readString();
         shopSlug = in.readString();
@@ -370,7 +371,7 @@ public class ShopModel extends RUIDModel implements Parcelable {
         // This call must stay first so RUIDModel's data sits at the start of the parcel, where
         // super(in) expects it.
         super.writeToParcel(dest, flags);
-        // Thirty strings follow, then the two flag bytes. Parcel writes null strings and reads
+        // Thirty-one strings follow, then the two flag bytes. Parcel writes null strings and reads
         // them back as null.
         dest.writeString(shopName);
         dest.writeString(shopAddress);
@@ -394,6 +395,7 @@ public class ShopModel extends RUIDModel implements Parcelable {
         dest.writeString(shopRegion);
         dest.writeString(shopZip);
         dest.writeString(shopStatus);
+        dest.writeString(shopCode);
         dest.writeString(shopCreatedAt);
         dest.writeString(shopUpdatedAt);
         dest.writeString(shopSlug);

@@ -1,19 +1,19 @@
 package com.shopping.onlineshop.network;
 
-import com.b.a.g.a.ac;
+import com.github.nkzawa.socketio.client.Socket;
 import com.shopping.onlineshop.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each method builds a JSON request from its arguments and hands it to socket.a under a fixed
+ * Each method builds a JSON request from its arguments and hands it to socket.emit under a fixed
  * event name. Any exception from that call is swallowed, so callers never see a failure.
  */
 public class ChatRequests {
 	
 	
-	public static void setUser(ac socket, String user, String token){
+	public static void setUser(Socket socket, String user, String token){
 		JSONObject reques = new JSONObject();
 		try {
 			// Null arguments are left out of the request rather than sent as JSON null. A
@@ -28,13 +28,13 @@ public class ChatRequests {
 
 		}
 		try {
-			socket.a("set_user", reques);
+			socket.emit("set_user", reques);
 		} catch (Exception e) {
 
 		}
 	}
 	
-	public static void sendChatMessage(ac socket, String sender, String token, String room, String sendermessageId, String chat_message){
+	public static void sendChatMessage(Socket socket, String sender, String token, String room, String sendermessageId, String chat_message){
 		JSONObject reques = new JSONObject();
 		try {
 			if (sender != null)
@@ -59,7 +59,7 @@ public class ChatRequests {
 			// Nothing reaches socket when AppUtils.isValidString rejects chat_message, even though
 			// the other fields were already filled in.
 			if(AppUtils.isValidString(chat_message)){
-				socket.a("chat message", reques);
+				socket.emit("chat message", reques);
 			}
 		} catch (Exception e) {
 
@@ -67,7 +67,7 @@ public class ChatRequests {
 	}
 	
 	
-	public static void fetchRooms(ac socket, String user, String start, int length, String token){
+	public static void fetchRooms(Socket socket, String user, String start, int length, String token){
 		JSONObject reques = new JSONObject();
 		try {
 			if (user != null)
@@ -85,14 +85,14 @@ public class ChatRequests {
 
 		}
 		try {
-			socket.a("fetch_rooms", reques);
+			socket.emit("fetch_rooms", reques);
 		} catch (Exception e) {
 
 		}
 	}
 	
 	
-	public static void fetchHistory(ac socket, String sender, int start, int limit, String token, String room){
+	public static void fetchHistory(Socket socket, String sender, int start, int limit, String token, String room){
 		JSONObject reques = new JSONObject();
 		try {
 			if (sender != null)
@@ -112,7 +112,7 @@ public class ChatRequests {
 
 		}
 		try {
-			socket.a("fetch_history", reques);
+			socket.emit("fetch_history", reques);
 		} catch (Exception e) {
 
 		}

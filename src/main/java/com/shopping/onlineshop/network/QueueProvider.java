@@ -2,20 +2,20 @@ package com.shopping.onlineshop.network;
 
 import android.content.Context;
 
-import com.d.b.ak;
+import com.squareup.picasso.Picasso;
 
 public class QueueProvider {
 	
-	private static ak queue;
+	private static Picasso queue;
 	
 	/**
 	 * Created on the first call only. Later calls return that same instance and ignore the context
 	 * they pass.
 	 */
-	public static ak getQueue(Context context) {
+	public static Picasso getQueue(Context context) {
 	
 		if(queue == null)
-			queue = ak.a(context);
+			queue = Picasso.with(context);
 				
 		return queue;
 	

@@ -59,8 +59,8 @@ public class CategoryParser {
 						for(int j=0;j<length2;j++){
 							NestedModel nestedModel = new NestedModel();
 							JSONObject jsonObject2 = sub_category.optJSONObject(j);
-							nestedModel.setId(jsonObject2.optString("id"));
-							nestedModel.setName(jsonObject2.optString("name"));
+							nestedModel.setTitle(jsonObject2.optString("id"));
+							nestedModel.setDescription(jsonObject2.optString("name"));
 							if(jsonObject2.optString("id") != null){
 								// Maps each second-level id to the index of its top-level entry.
 								// For example, women [A{x,y}, B{z}] gives x→0, y→0, z→1. A
@@ -70,9 +70,9 @@ public class CategoryParser {
 							// Only a flag is kept: any adminCategory value accepted by
 							// isValidString marks the entry as admin.
 							if(AppUtils.isValidString(jsonObject2.optString("adminCategoryId"))){
-								nestedModel.setAdminCategory(true);
+								nestedModel.setEnabled(true);
 							} else {
-								nestedModel.setAdminCategory(false);
+								nestedModel.setEnabled(false);
 							}
 							
 							if (!jsonObject2.isNull("size_group")) {
@@ -83,7 +83,7 @@ public class CategoryParser {
 									String key = (String) it2.next();
 									sizeGroup.put(key, cartLevelSpecsObj2.optString(key));
 								}
-								nestedModel.setSizeGroup(sizeGroup);
+								nestedModel.setProperties(sizeGroup);
 							}
 							
 							if(!jsonObject2.isNull("sub_category")){
@@ -95,8 +95,8 @@ public class CategoryParser {
 								for(int k=0;k<length3;k++){
 									JSONObject jsonObject3 = sub_category2.optJSONObject(k);
 									BaseSerializableModel nestedModel2 = new BaseSerializableModel();
-									nestedModel2.setId(jsonObject3.optString("id"));
-									nestedModel2.setName(jsonObject3.optString("name"));
+									nestedModel2.setTitle(jsonObject3.optString("id"));
+									nestedModel2.setDescription(jsonObject3.optString("name"));
 									
 									if (!jsonObject3.isNull("size_group")) {
 										ConcurrentHashMap<String, String> sizeGroup = new ConcurrentHashMap<String, String>();
@@ -106,12 +106,12 @@ public class CategoryParser {
 											String key = (String) it.next();
 											sizeGroup.put(key, cartLevelSpecsObj3.optString(key));
 										}
-										nestedModel2.setSizeGroup(sizeGroup);
+										nestedModel2.setProperties(sizeGroup);
 									}
 									
 									nests2.add(nestedModel2);
 								}
-								nestedModel.setSubCategories(nests2);
+								nestedModel.setEntries(nests2);
 							}
 							nests.add(nestedModel);
 						}

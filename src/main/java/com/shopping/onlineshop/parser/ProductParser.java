@@ -23,15 +23,15 @@ public class ProductParser {
 			 JSONObject productJsonObject = resultObject.optJSONObject("product");
 			 
 			 ProductDetails product = new ProductDetails();
-			 product.setBrandId(productJsonObject.optInt("brand_id"));
-			 product.setCategoryId(productJsonObject.optInt("category_id"));
-			 product.setCategoryName(productJsonObject.optString("category_name"));
-			 product.setProductId(productJsonObject.optInt("product_id"));
-			 product.setProductName(productJsonObject.optString("product_name"));
-			 product.setProductDescription(productJsonObject.optString("product_description"));
+			 product.setStock(productJsonObject.optInt("brand_id"));
+			 product.setQuantity(productJsonObject.optInt("category_id"));
+			 product.setTitle(productJsonObject.optString("category_name"));
+			 product.setPrice(productJsonObject.optInt("product_id"));
+			 product.setColor(productJsonObject.optString("product_name"));
+			 product.setSize(productJsonObject.optString("product_description"));
 			 // img_URLs is stored as one string. If the field is an array, optString yields its
 			 // JSON text rather than a list.
-			 product.setImageUrls(productJsonObject.optString("img_URLs"));
+			 product.setSku(productJsonObject.optString("img_URLs"));
 
 			 JSONArray variantsJsonArray = productJsonObject.optJSONArray("variants");
 			 int length = variantsJsonArray.length();
@@ -39,18 +39,18 @@ public class ProductParser {
 			 for(int i=0;i<length;i++){
 				 VariantModal variant = new VariantModal();
 				 JSONObject jsonObject = variantsJsonArray.optJSONObject(i);
-				 variant.setPrice(jsonObject.optString("price"));
-				 variant.setQuantity(jsonObject.optString("quantity"));
-				 variant.setSizeValue(jsonObject.optString("size_value"));
+				 variant.setMaterial(jsonObject.optString("price"));
+				 variant.setSize(jsonObject.optString("quantity"));
+				 variant.setWeight(jsonObject.optString("size_value"));
 				 // optInt gives 0 for a missing or non-numeric variant_id, and the same applies to
 				 // the ids above.
-				 variant.setVariantId(jsonObject.optInt("variant_id"));
-				 variant.setSize(jsonObject.optString("size"));
+				 variant.setStockCount(jsonObject.optInt("variant_id"));
+				 variant.setBarcode(jsonObject.optString("size"));
 				 // Display size starts out equal to the raw "size" value.
-				 variant.setDisplaySize(jsonObject.optString("size"));
-				 variant.setVsc(jsonObject.optString("vsc"));
+				 variant.setColour(jsonObject.optString("size"));
+				 variant.setDimensions(jsonObject.optString("vsc"));
 				 // Every parsed variant starts out enabled, whatever its quantity.
-				 variant.setEnabled(true);
+				 variant.setAvailable(true);
 				 variants.add(variant);
 			 }
 

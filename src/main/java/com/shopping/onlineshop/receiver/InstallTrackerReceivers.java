@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import com.shopping.onlineshop.util.AppUtils;
 
 import java.util.HashMap;
@@ -16,8 +16,8 @@ public class InstallTrackerReceivers extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent){
-		// The broadcast is handed to e before the referrer is parsed.
-		new e().onReceive(context, intent);
+		// The broadcast is handed to CampaignTrackingReceiver before the referrer is parsed.
+		new CampaignTrackingReceiver().onReceive(context, intent);
 		String referrer = intent.getStringExtra("referrer");
         Map<String, String> parts = new HashMap<String, String>();
 

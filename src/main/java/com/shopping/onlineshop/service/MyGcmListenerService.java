@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bj;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.google.android.gms.gcm.GcmListenerService;
@@ -162,18 +162,18 @@ public class MyGcmListenerService extends GcmListenerService {
 		deepLinkData.setMessageId(bundle.getString("_id"));
 
 
-		bj mBuilder = new bj(this);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         RemoteViews remoteViews = new RemoteViews(getPackageName(),
                 R.layout.custom_notification);
         
-		mBuilder.a(getNotificationIcon());
-		mBuilder.a(remoteViews);
+		mBuilder.setSmallIcon(getNotificationIcon());
+		mBuilder.setContent(remoteViews);
 		remoteViews.setImageViewResource(R.id.image_iv,R.drawable.launcher_icon);
 		remoteViews.setTextViewText(R.id.title,deepLinkData.getTitle());
 		remoteViews.setTextViewText(R.id.text,deepLinkData.getText());
 
 		
-		mBuilder.a(true);
+		mBuilder.setAutoCancel(true);
 
 		Intent intent = new Intent(this,DeepLinkActivity.class);
 		intent.putExtra("deep link", deepLinkData);
@@ -183,13 +183,13 @@ public class MyGcmListenerService extends GcmListenerService {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// One request code per notification so each keeps its own deep link extras
 		PendingIntent resultIntent = PendingIntent.getActivity(this, notificationId,intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.a(resultIntent);
+		mBuilder.setContentIntent(resultIntent);
 
 		NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 		// The post-increment posts under the same id used as the request code above, then moves on
 		// to the next one.
-		mNotifyMgr.notify(notificationId++, mBuilder.a());
+		mNotifyMgr.notify(notificationId++, mBuilder.build());
 	}
 	private int getNotificationIcon() {
         // Lollipop and later get the notification icon; older versions get the launcher icon.

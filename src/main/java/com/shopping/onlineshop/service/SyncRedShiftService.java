@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.shopping.onlineshop.api.ApiUrls;
 import com.shopping.onlineshop.app.LimeShopApplication;
 import com.shopping.onlineshop.modal.Address2;
 import com.shopping.onlineshop.modal.KeyValue;
@@ -163,7 +164,7 @@ public class SyncRedShiftService extends IntentService {
 			// becomes the carried-forward items.
 			if (urlEncodedParamsStr.length() < 7800) {
 				HttpRequest httpRequest = new HttpRequest(
-						"http://events.example/" + urlEncodedParamsStr);
+						ApiUrls.EVENTS_URL + urlEncodedParamsStr);
 				httpRequest.execute(HttpMethod.GET);
 				orderEvent.setItems(carryForwardItems);
 			} else {

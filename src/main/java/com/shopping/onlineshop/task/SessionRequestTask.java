@@ -3,7 +3,7 @@ package com.shopping.onlineshop.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.client.http.ResultData;
+import com.imageupload.model.ResultData;
 import com.shopping.onlineshop.app.LimeShopApplication;
 import com.shopping.onlineshop.api.ApiUrls;
 import com.shopping.onlineshop.callback.ResultListener;

@@ -3,11 +3,10 @@ package com.shopping.onlineshop.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.d.a.ae;
-import com.d.a.ap;
-import com.d.a.as;
-import com.d.a.au;
-import com.d.a.av;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.shopping.onlineshop.callback.HttpResponseHandler;
 
 import java.io.IOException;
@@ -19,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Posts form requests through one static client shared by every call.
  */
 public class OkHttpHandler {
-    private static ap client = null;
+    private static OkHttpClient client = null;
     private static int shortTimeout = 30;// in seconds
     /**
      * Public, so callers can change the long timeout for all later requests.
@@ -29,12 +28,12 @@ public class OkHttpHandler {
     private static void configureClient(Context context, boolean isLongTimeoutRequired) {
         if (client == null) {
             Log.d("OkHttpHandler", "creating new client");
-            client = new ap();
+            client = new OkHttpClient();
         }
         // The chosen value is passed to both calls. The client is shared, so this setting also
         // applies to requests already in flight on it.
-        client.a(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
-        client.b(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
+        client.setConnectTimeout(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
+        client.setReadTimeout(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
     }
 
     public static void request(Context context, String url, Map<String, String> params,
@@ -50,7 +49,7 @@ public class OkHttpHandler {
             return;
         }
         configureClient(context, longTimeoutRequired);
-        ae formBuilder = new ae();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         if (params != null) {
             // This writes into the caller's map. The loop below then removes every entry, so the
             // caller's map is empty afterwards.
@@ -62,19 +61,19 @@ public class OkHttpHandler {
                 // Entries with null values are dropped from the form but still removed from the
                 // map.
                 if (param.getValue() != null) {
-                    formBuilder.a(param.getKey().toString(), param.getValue().toString());
+                    formBuilder.add(param.getKey().toString(), param.getValue().toString());
                 }
                 iterator.remove();
             }
         }
-        av formBody = formBuilder.a();
-        au requestBuilder = newRequestBuilder(context, url);
-        as request = requestBuilder.a(formBody).a();
-        client.a(request).a(responseHandler);
+        RequestBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = newRequestBuilder(context, url);
+        Request request = requestBuilder.post(formBody).build();
+        client.newCall(request).enqueue(responseHandler);
     }
 
-    private static au newRequestBuilder(Context context, String url) {
-        au requestBuilder= new au().a(url);
+    private static Request.Builder newRequestBuilder(Context context, String url) {
+        Request.Builder requestBuilder= new Request.Builder().url(url);
         return requestBuilder;
     }
 }

@@ -1,0 +1,56 @@
+package com.shopping.onlineshop.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.shopping.onlineshop.TestSupport;
+import com.shopping.onlineshop.activity.LimeShopActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+/** J31: the first launch queues a "first_launch" event that SyncRedShiftService sends to the beacon. */
+@RunWith(RobolectricTestRunner.class)
+public class EventBeaconTest {
+
+    static Intent startedService(Application app, Class<?> service) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(service.getName()))
+                return intent;
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLaunchEventReachesBeacon() throws Exception {
+        ShopServer server = TestSupport.server();
+        Application app = RuntimeEnvironment.getApplication();
+        int before = server.events().size();
+
+        Robolectric.buildActivity(LimeShopActivity.class).setup();
+
+        Intent intent = startedService(app, SyncRedShiftService.class);
+        assertNotNull(intent);
+        Robolectric.buildService(SyncRedShiftService.class, intent).create().startCommand(0, 1);
+        TestSupport.waitUntil("event at the beacon", () -> server.events().size() > before);
+
+        JSONObject event = new JSONObject(server.events().get(before));
+        JSONObject item = event.getJSONArray("ev").getJSONObject(0);
+        assertEquals("first_launch", item.getString("name"));
+        assertEquals("events", item.getString("cat"));
+        assertEquals("android", event.getString("device_type"));
+        assertTrue(event.getString("name").length() > 0);
+    }
+}
