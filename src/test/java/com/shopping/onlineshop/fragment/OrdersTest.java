@@ -126,7 +126,8 @@ public class OrdersTest {
 
         row(openList, openList.getAdapter().getItemCount() - 1);
         waitRows(openList, rows(open));
-        assertEquals("10", server.requests("orders/listOpen").get(1).get("start"));
+        List<Map<String, String>> asked = server.requests("orders/listOpen");
+        assertEquals("10", asked.get(asked.size() - 1).get("start"));
 
         ((ViewPager) screen.findViewById(R.id.order_management_view_pager)).setCurrentItem(1);
         TestSupport.waitUntil("closed tab", () -> list(screen, ClosedOrdersFragment.class) != null);
