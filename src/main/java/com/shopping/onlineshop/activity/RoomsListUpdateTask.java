@@ -34,6 +34,13 @@ class RoomsListUpdateTask implements Runnable {
 			}
 			for(int i = 0; i< arr.length(); i++){
 				JSONObject roomObj = arr.optJSONObject(i);
+				// A page can come twice (fetched when the socket was found connected and again on
+				// "registered"); rooms already listed are skipped.
+				boolean listed = false;
+				for (Room r : listener.activity.rooms)
+					listed |= roomObj.optString("room_id").equals(r.getRoomNumber());
+				if (listed)
+					continue;
 				Room room = new Room();
 				room.setRoomNumber(roomObj.optString("room_id"));
 				room.setRoomName(roomObj.optString("room_name"));

@@ -157,11 +157,12 @@ public abstract class HttpResponseHandler implements Callback {
                 }
             }
         } catch (JSONException ex) {
-            // A body that is not a JSON object is tried again as a JSON array. No status code is
-            // saved on this path.
+            // A body that is not a JSON object is tried again as a JSON array. Its status code is
+            // saved too, since the array callbacks read it.
             if (bodyString != null) {
                 try {
                     JSONArray jsonArray = new JSONArray(bodyString);
+                    AppUtils.savePreferenceString(context.getApplicationContext(), "SHARED_PREF_STATUS_CODE", "" + response.code());
                     deliverArray(jsonArray);
                     reportStatus("success");
                 } catch (JSONException exc) {

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -212,6 +215,15 @@ public class OnboardingTest {
         String ruid = server.createSeller(mobile, "oldpassword", "Sign In Shop");
         SignInActivity signIn = next(submitNumber(mobile), SignInActivity.class);
         assertEquals(mobile, ((EditText) signIn.findViewById(R.id.mob_num_et)).getText().toString());
+
+        // Offline: a toast, and the button stays usable.
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        signIn.findViewById(R.id.go_button).performClick();
+        assertEquals("Network Connectivity Issue", ShadowToast.getTextOfLatestToast());
+        assertTrue(signIn.findViewById(R.id.go_button).isEnabled());
+        shadowOf(network).setActiveNetworkInfo(online);
 
         ((EditText) signIn.findViewById(R.id.password)).setText("wrongpassword");
         signIn.findViewById(R.id.go_button).performClick();

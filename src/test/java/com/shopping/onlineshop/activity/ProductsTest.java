@@ -88,6 +88,7 @@ public class ProductsTest {
         add.findViewById(R.id.product_category_tv).performClick();
         ShadowActivity.IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(20, request.requestCode);
+        shadowOf(add).getNextStartedActivity(); // the same request, also kept in the started list
         CategorySelectionActivity picker = Robolectric.buildActivity(CategorySelectionActivity.class, request.intent).setup().get();
         ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.category_elv);
         TestSupport.waitUntil("categories", () -> list.getExpandableListAdapter() != null);
@@ -102,6 +103,7 @@ public class ProductsTest {
 
     /** Picks a photo from the gallery and waits until it is uploaded. */
     private void addPhoto(AddAndEditProductActivity add) throws IOException {
+        int photos = add.imageModels.size();
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "com.example.gallery";
@@ -111,12 +113,13 @@ public class ProductsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.add_photo_from_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(1001, pick.requestCode);
+        shadowOf(add).getNextStartedActivity();
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TestSupport.waitUntil("photo uploaded", () -> !add.isImageUploading && add.imageModels.size() == 1);
+        TestSupport.waitUntil("photo uploaded", () -> !add.isImageUploading && add.imageModels.size() == photos + 1);
     }
 
     private void type(Activity activity, int id, String text) {
@@ -166,6 +169,11 @@ public class ProductsTest {
         AddAndEditProductActivity add = openAddProduct();
         pickCategory(add);
         addPhoto(add);
+        addPhoto(add);
+        // The first photo is deleted again and must not be saved.
+        add.photoContainer.getChildAt(0).findViewById(R.id.photo_delete_iv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(1, add.photoContainer.getChildCount());
         type(add, R.id.product_name_mod_et, "Blue Saree");
         type(add, R.id.product_price_et, "799");
         type(add, R.id.product_qty_et, "4");
@@ -175,7 +183,8 @@ public class ProductsTest {
         Map<String, Object> saved = server.products(ruid).get(0);
         assertEquals("Blue Saree", saved.get("product_name"));
         assertEquals("Women Clothing/Sarees", saved.get("category_name"));
-        String image = (String) ((List<?>) saved.get("img_URLs")).get(0);
+        assertEquals(List.of(add.imageModels.get(1).getThumbnailUrl()), saved.get("img_URLs"));
+        String image = add.imageModels.get(1).getThumbnailUrl();
         assertNotNull(server.image(image.substring((server.url() + "images/").length())));
         Map<?, ?> variant = (Map<?, ?>) ((List<?>) saved.get("variants")).get(0);
         assertEquals("799", variant.get("price"));
@@ -218,6 +227,7 @@ public class ProductsTest {
         EditText name = (EditText) edit.findViewById(R.id.product_name_mod_et);
         TestSupport.waitUntil("product fetched", () -> "Old Name".equals(name.getText().toString()));
         assertEquals("500", ((EditText) edit.findViewById(R.id.product_price_et)).getText().toString());
+        assertEquals("5", ((EditText) edit.findViewById(R.id.product_qty_et)).getText().toString());
 
         name.setText("New Name");
         type(edit, R.id.prod_desc_et, "Cotton");
@@ -226,6 +236,7 @@ public class ProductsTest {
         Map<String, Object> saved = server.products(ruid).get(0);
         assertEquals("New Name", saved.get("product_name"));
         assertEquals("Cotton", saved.get("product_description"));
+        assertEquals("5", ((Map<?, ?>) ((List<?>) saved.get("variants")).get(0)).get("quantity"));
         assertEquals(String.valueOf(saved.get("product_id")), shadowOf(edit).getNextStartedActivity().getStringExtra("product_id"));
     }
 
