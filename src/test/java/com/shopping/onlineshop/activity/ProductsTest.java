@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -173,7 +174,7 @@ public class ProductsTest {
         // The first photo is deleted again and must not be saved.
         add.photoContainer.getChildAt(0).findViewById(R.id.photo_delete_iv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(1, add.photoContainer.getChildCount());
+        TestSupport.waitUntil("photo removed", () -> add.photoContainer.getChildCount() == 1);
         type(add, R.id.product_name_mod_et, "Blue Saree");
         type(add, R.id.product_price_et, "799");
         type(add, R.id.product_qty_et, "4");
@@ -251,7 +252,7 @@ public class ProductsTest {
         TestSupport.waitUntil("preview", () -> preview.findViewById(R.id.preview_product_layout).getVisibility() == View.VISIBLE);
         assertEquals("Silk Top", ((TextView) preview.findViewById(R.id.product_name_tv)).getText().toString());
         assertEquals("650", ((TextView) preview.findViewById(R.id.product_price_tv)).getText().toString());
-        android.view.ViewGroup sizes = (android.view.ViewGroup) preview.findViewById(R.id.add_size_flay);
+        ViewGroup sizes = (ViewGroup) preview.findViewById(R.id.add_size_flay);
         assertEquals(2, sizes.getChildCount());
         assertEquals("Medium", ((TextView) sizes.getChildAt(1)).getText().toString());
     }
