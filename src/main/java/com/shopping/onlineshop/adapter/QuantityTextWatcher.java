@@ -4,13 +4,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Reports the typed quantity of a variant row to the size listener as type 0.
+ * Reports the typed quantity of a variant row to the size listener as type 0; its subclasses
+ * report the price (1) and the code (2).
  */
 class QuantityTextWatcher implements TextWatcher {
     final VariantViewHolder holder;
+    private final int type;
 
     QuantityTextWatcher(VariantViewHolder holder) {
+        this(holder, 0);
+    }
+
+    QuantityTextWatcher(VariantViewHolder holder, int type) {
         this.holder = holder;
+        this.type = type;
     }
 
     @Override
@@ -23,6 +30,6 @@ class QuantityTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        holder.sizeListener.onRangeSelected(s.toString(), holder.getAdapterPosition(), 0);
+        holder.sizeListener.onRangeSelected(s.toString(), holder.getAdapterPosition(), type);
     }
 }
