@@ -25,12 +25,12 @@ import com.shopping.onlineshop.util.PushNotification;
  * Opens the screen matching a push notification's type when its menu row is tapped; the adapter is
  * held only to reach its context.
  */
-class DashboardMenuClickListener implements View.OnClickListener {
+public class DashboardMenuClickListener implements View.OnClickListener {
 
     final PushNotification item;
     final NotificationAdapter owner;
 
-    DashboardMenuClickListener(NotificationAdapter dashboardMenuAdapter, PushNotification notification) {
+    public DashboardMenuClickListener(NotificationAdapter dashboardMenuAdapter, PushNotification notification) {
         owner = dashboardMenuAdapter;
         item = notification;
     }
