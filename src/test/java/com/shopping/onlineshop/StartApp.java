@@ -28,12 +28,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Shop server stand-in: " + TestSupport.server().url());
-        Process chat = null;
-        if (new java.io.File("stubs/chat/node_modules").isDirectory()) {
-            String port = String.valueOf(URI.create(System.getProperty("shop.chat.url")).getPort());
-            chat = new ProcessBuilder("node", "stubs/chat/server.js", port).inheritIO().start();
-            System.out.println("Chat server stand-in: " + System.getProperty("shop.chat.url"));
-        }
+        // On a clean checkout the chat stand-in's packages are installed first.
+        if (!new java.io.File("stubs/chat/node_modules").isDirectory())
+            new ProcessBuilder("npm", "ci", "--no-audit", "--no-fund").directory(new java.io.File("stubs/chat")).inheritIO().start().waitFor();
+        String port = String.valueOf(URI.create(System.getProperty("shop.chat.url")).getPort());
+        Process chat = new ProcessBuilder("node", "stubs/chat/server.js", port).inheritIO().start();
+        System.out.println("Chat server stand-in: " + System.getProperty("shop.chat.url"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -50,8 +50,7 @@ public class StartApp {
         }
         System.out.println("Screen opened: " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
-        if (chat != null)
-            chat.destroy();
+        chat.destroy();
     }
 
     private static void print(View view, String indent) {

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.shopping.onlineshop.R;
+import com.shopping.onlineshop.app.LimeShopApplication;
 
 /**
  * Shows a web page passed in by the caller, with JavaScript on and the page fitted to the screen
@@ -41,6 +42,18 @@ public class FAQWebViewActivity extends Activity {
             String url = getIntent().getExtras().getString("WEB_PAGE_URL");
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LimeShopApplication.getInstance().activityResumed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LimeShopApplication.getInstance().activityPaused();
     }
 
 

@@ -33,6 +33,8 @@ class SetPasswordResponseHandler extends HttpResponseHandler {
 			AppUtils.savePreferenceString(activity.context5, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
 			// Flow 20 goes straight to the dashboard; any other flow continues to shop creation.
 			if(flow == 20){
+				AppUtils.savePreferenceString(activity.context5, "SHARED_PREF_LOGIN_CREATE_SHOP_COMPLT_SESSION", "1");
+				AppUtils.savePreferenceString(activity.context5, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
 				Intent intent = new Intent(activity.context5, DashBoardActivity.class);
 				activity.startActivity(intent);
 			}else{

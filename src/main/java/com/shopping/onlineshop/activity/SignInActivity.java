@@ -80,8 +80,7 @@ public class SignInActivity extends BaseToolbarActivity implements View.OnClickL
             case R.id.forgot_password_tv:
                 Intent intent = new Intent(this, PasswordVerificationActivity.class);
                 intent.putExtra("source_activity", "SignInActivity");
-                // Passes the number received in the intent, not the one typed.
-                intent.putExtra("phone no", phoneNumber);
+                intent.putExtra("phone no", mobileNumberField.getText().toString());
                 startActivity(intent);
                 break;
 

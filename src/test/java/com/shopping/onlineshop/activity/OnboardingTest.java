@@ -231,18 +231,12 @@ public class OnboardingTest {
                 () -> signIn.getString(R.string.wrong_user_password).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(signIn.findViewById(R.id.go_button).isEnabled());
 
-        ((EditText) signIn.findViewById(R.id.password)).setText("oldpassword");
-        signIn.findViewById(R.id.go_button).performClick();
-        Intent intent = nextIntent(signIn);
-        assertEquals(AddAndEditProductActivity.class.getName(), intent.getComponent().getClassName());
-        assertFalse(((ProductEdit) intent.getParcelableExtra("product_edit")).isEditable());
-        assertEquals(ruid, AppUtils.getPreferenceString(app, "SHARED_PREF_RUID"));
-        assertEquals(server.shop(ruid).get("brand_id"), AppUtils.getPreferenceString(app, "SHARED_PREF_BRAND_ID"));
-        assertEquals(mobile, AppUtils.getPreferenceString(app, "SHARED_PREF_MOBILE"));
-
+        // Forgot password on a sign-in screen opened with no number (as from a type-12 row): the typed one is sent.
+        SignInActivity noNumber = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) noNumber.findViewById(R.id.mob_num_et)).setText(mobile);
         AppUtils.savePreferenceString(app, "SHARED_PREF_RUID", "");
-        signIn.findViewById(R.id.forgot_password_tv).performClick();
-        PasswordVerificationActivity otpScreen = next(signIn, PasswordVerificationActivity.class);
+        noNumber.findViewById(R.id.forgot_password_tv).performClick();
+        PasswordVerificationActivity otpScreen = next(noNumber, PasswordVerificationActivity.class);
         TestSupport.waitUntil("reset code sent", () -> "1".equals(AppUtils.getPreferenceString(app, "SHARED_PREF_RESET_PASSWORD")));
         assertEquals(ruid, AppUtils.getPreferenceString(app, "SHARED_PREF_RUID"));
         SetPasswordVerificationActivity reset = verify(otpScreen, mobile);
@@ -250,6 +244,16 @@ public class OnboardingTest {
         next(reset, DashBoardActivity.class);
         List<Map<String, String>> sent = server.requests("user/reset_password");
         assertEquals("newpassword1", sent.get(sent.size() - 1).get("password"));
+        next(Robolectric.buildActivity(LimeShopActivity.class).setup().get(), DashBoardActivity.class);
+
+        ((EditText) signIn.findViewById(R.id.password)).setText("newpassword1");
+        signIn.findViewById(R.id.go_button).performClick();
+        Intent intent = nextIntent(signIn);
+        assertEquals(AddAndEditProductActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(((ProductEdit) intent.getParcelableExtra("product_edit")).isEditable());
+        assertEquals(ruid, AppUtils.getPreferenceString(app, "SHARED_PREF_RUID"));
+        assertEquals(server.shop(ruid).get("brand_id"), AppUtils.getPreferenceString(app, "SHARED_PREF_BRAND_ID"));
+        assertEquals(mobile, AppUtils.getPreferenceString(app, "SHARED_PREF_MOBILE"));
     }
 
     @Test

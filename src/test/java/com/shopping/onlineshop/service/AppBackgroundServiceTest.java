@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.shopping.onlineshop.TestSupport;
+import com.shopping.onlineshop.activity.FAQWebViewActivity;
 import com.shopping.onlineshop.activity.LimeShopActivity;
 import com.shopping.onlineshop.util.AppUtils;
 
@@ -40,12 +41,13 @@ public class AppBackgroundServiceTest {
         ActivityController<LimeShopActivity> controller = Robolectric.buildActivity(LimeShopActivity.class).setup();
         TestSupport.waitUntil("session check done", () -> AppUtils.getPreferenceLong(app, "m_session_time_stamp") != 0);
 
-        // Moving between screens (pause, then a resume) is not leaving the app.
-        controller.pause().resume();
+        // Moving between screens (a pause, then the FAQ page's resume) is not leaving the app.
+        controller.pause();
+        ActivityController<FAQWebViewActivity> faq = Robolectric.buildActivity(FAQWebViewActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(EventBeaconTest.startedService(app, AppBackgroundService.class));
 
-        controller.pause().stop();
+        faq.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent intent = EventBeaconTest.startedService(app, AppBackgroundService.class);
         assertNotNull(intent);
