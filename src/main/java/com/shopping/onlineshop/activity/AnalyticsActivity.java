@@ -65,9 +65,9 @@ public class AnalyticsActivity extends BaseToolbarActivity {
 
 
 	/**
-	 * Each row takes its values from its element of "orders", and its name is today's date as
-	 * dd/MM/yyyy. When that array is missing or empty, a single row takes the top-level fields of
-	 * data. So bindAdapter always receives at least one row.
+	 * Each row takes its values and its day from its element of "orders". When that array is
+	 * missing or empty, a single row takes the top-level fields of data, named with today's date
+	 * as dd/MM/yyyy. So bindAdapter always receives at least one row.
 	 */
 	private void parseOrders(JSONObject data){
 
@@ -78,9 +78,8 @@ public class AnalyticsActivity extends BaseToolbarActivity {
 
 			for (int i = 0, size = dataorders.length(); i < size; i++) {
 				JSONObject obj = dataorders.optJSONObject(i);
-				DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 
-				String date = formatter.format(new Date());
+				String date = obj.optString("date");
 				DataModel dataModel = new DataModel();
 
 				dataModel.setName(date);

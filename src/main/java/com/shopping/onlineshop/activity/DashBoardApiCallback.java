@@ -62,7 +62,8 @@ class DashBoardApiCallback extends HttpResponseHandler {
 				AppUtils.savePreferenceString(context,
 						"SHARED_PREF_BRAND_LOGO_URL",
 						response.optString("logo_img_URL"));
-				// Runs after all six values are saved, so the views read the new brand data.
+				AppUtils.savePreferenceString(context, "SHOW_DEFAULT_BANNER", response.optBoolean("show_default") ? "1" : "0");
+				// Runs after all the values are saved, so the views read the new brand data.
 				activity.populateViews();
 				break;
 			}

@@ -228,7 +228,7 @@ public class ShopSettingEditActivity extends BaseToolbarActivity implements Uplo
             if (pictureModel != null && pictureModel.getPhotoPath() != null) {
                 String[] imagePaths = pictureModel.getPhotoPath().split("/");
                 String imageNames = imagePaths[imagePaths.length - 1];
-                pictureModel.setPhotoPath(AppUtils.resizeAndSaveImage(pictureModel.getPhotoPath(), 400, 400, imageNames));
+                pictureModel.setPhotoPath(AppUtils.resizeAndSaveImage(pictureModel.getPhotoPath(), 1130, 500, imageNames));
                 currentTab = 0;
                 setupPagerAdapter();
                 uploadImage(pictureModel.getPhotoPath(), "img");
@@ -407,6 +407,7 @@ public class ShopSettingEditActivity extends BaseToolbarActivity implements Uplo
                     shopModel.setActive(true);
 
                     AppUtils.savePreferenceString(this, "SHARED_PREF_BRAND_IMG_URL", imageUrl);
+                    AppUtils.savePreferenceString(this, "SHOW_DEFAULT_BANNER", "0");
                 }
             } else if (type.equals("img_cheque")) {
                 if (shopModel != null)

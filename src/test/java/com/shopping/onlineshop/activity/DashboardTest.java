@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,9 @@ import com.shopping.onlineshop.TestSupport;
 import com.shopping.onlineshop.dialog.RatingDialog;
 import com.shopping.onlineshop.dialog.ShareOptionsDialog;
 import com.shopping.onlineshop.util.AppUtils;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import shopserver.ShopServer;
 
@@ -53,7 +61,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void showsBrandCopiesLinkSendsMailsAndLocationOnceAndAsksBeforeExit() {
+    public void showsBrandCopiesLinkSendsMailsAndLocationOnceAndAsksBeforeExit() throws IOException {
         ShopServer server = TestSupport.server();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(AccountManager.get(app)).addAccount(new Account("owner@mail.example", "com.google"));
@@ -63,6 +71,7 @@ public class DashboardTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         int mails = server.requests("user/emails").size(), places = server.requests("user/location").size();
+        AppUtils.savePreferenceString(app, "SHOW_DEFAULT_BANNER", "1"); // as sign-in saves for a shop without a banner
 
         DashBoardActivity dashboard = launch("9100000501");
         String ruid = AppUtils.getPreferenceString(app, "SHARED_PREF_RUID");
@@ -83,10 +92,14 @@ public class DashboardTest {
         assertEquals("owner@mail.example", server.requests("user/emails").get(mails).get("email"));
         assertEquals("18.52", server.requests("user/location").get(places).get("latitude"));
 
-        // A later start asks for the brand again but sends e-mails and location no more.
+        // A later start asks for the brand again, shows the banner saved meanwhile, but sends e-mails and location no more.
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "shop/edit").post(new FormEncodingBuilder()
+                .add("ruid", ruid).add("banner_img_URL", server.url() + "images/banner.png").build()).build()).execute().body().close();
         int brands = server.requests("shop/brand").size();
-        Robolectric.buildActivity(DashBoardActivity.class).setup();
+        ImageView banner = (ImageView) Robolectric.buildActivity(DashBoardActivity.class).setup().get().findViewById(R.id.dashboard_banner_iv);
         TestSupport.waitUntil("brand asked again", () -> server.requests("shop/brand").size() == brands + 1);
+        TestSupport.waitUntil("banner shown", () -> banner.getDrawable() == null
+                || shadowOf(banner.getDrawable()).getCreatedFromResId() != R.drawable.default_banner);
         assertEquals(mails + 1, server.requests("user/emails").size());
         assertEquals(places + 1, server.requests("user/location").size());
 
@@ -110,11 +123,14 @@ public class DashboardTest {
         long orders = server.orders(AppUtils.getPreferenceString(app, "SHARED_PREF_RUID")).stream()
                 .filter(o -> !Integer.valueOf(7).equals(o.get("state_id"))).count();
         int sum = 0;
+        Set<String> days = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView count = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.count_tv);
-            sum += Integer.parseInt(count.getText().toString());
+            View row = list.getAdapter().getView(i, null, list);
+            sum += Integer.parseInt(((TextView) row.findViewById(R.id.count_tv)).getText().toString());
+            days.add(((TextView) row.findViewById(R.id.date_tv)).getText().toString());
         }
         assertTrue(list.getAdapter().getCount() > 1);
+        assertEquals(list.getAdapter().getCount(), days.size());
         assertEquals(orders, sum);
     }
 

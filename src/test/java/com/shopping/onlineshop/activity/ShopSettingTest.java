@@ -2,6 +2,7 @@ package com.shopping.onlineshop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.TestSupport;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,9 +63,11 @@ public class ShopSettingTest {
         String ruid = server.createSeller("9100000521", "secret1", "Settings Shop");
         AppUtils.savePreferenceString(app, "SHARED_PREF_RUID", ruid);
         AppUtils.savePreferenceString(app, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
+        AppUtils.savePreferenceString(app, "SHOW_DEFAULT_BANNER", "1"); // as sign-in saves for a shop without a banner
         LimeShopActivity launcher = Robolectric.buildActivity(LimeShopActivity.class).setup().get();
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ActivityController<DashBoardActivity> home = Robolectric.buildActivity(DashBoardActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        DashBoardActivity dashboard = home.get();
         dashboard.findViewById(R.id.shop_setting_btn).performClick();
         ShopSettingEditActivity settings = Robolectric.buildActivity(ShopSettingEditActivity.class,
                 shadowOf(dashboard).getNextStartedActivity()).setup().get();
@@ -108,8 +113,13 @@ public class ShopSettingTest {
         ((EditText) kyc.findViewById(R.id.ifsc_code_et)).setText("HDFC0001234");
         kyc.findViewById(R.id.done_button).performClick();
         TestSupport.waitUntil("dashboard opened", () -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(DashBoardActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DashBoardActivity.class.getName(), back.getComponent().getClassName());
+        // The running dashboard comes back (single task) showing the uploaded banner, not the default one.
+        home.pause().newIntent(back).resume();
+        ImageView bannerView = (ImageView) dashboard.findViewById(R.id.dashboard_banner_iv);
+        assertTrue(bannerView.getDrawable() == null
+                || shadowOf(bannerView.getDrawable()).getCreatedFromResId() != R.drawable.default_banner);
         shop = server.shop(ruid);
         assertEquals("27AAAPL1234C1ZV", shop.get("vat"));
         assertEquals("HDFC0001234", shop.get("ifsc_code"));
