@@ -370,8 +370,13 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
 
     private boolean validateAndCollectForm() {
         boolean formSubmited = false;
-        // Values already set from the variant summary win over the edit boxes. The boxes are read
-        // only when the string is empty.
+        // In basic mode the boxes hold what the user typed, also over the values fetched for an
+        // edit. Otherwise values set from the variant summary win and the boxes are read only when
+        // the string is empty.
+        if (findViewById(R.id.product_basic_item_lay).getVisibility() == View.VISIBLE) {
+            readBasicEditFields();
+            copyBasicValuesToVariants();
+        }
         if (!AppUtils.isValidString(priceString)) {
             priceString = ((EditText) findViewById(R.id.product_price_et)).getText().toString();
         }
@@ -446,9 +451,10 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                 saveModel.setRecordUid(AppUtils.getPreferenceString(AddAndEditProductActivity.this, "SHARED_PREF_RUID"));
                 saveModel.setPrice(selectedCategoryName);
                 saveModel.setBrand(nameEt.getText().toString());
-                // Only a new product gets a category id. Picking the "other" category sends "-1",
-                // and an edited product keeps whatever name held after the fetch.
-                if (productEdit == null || !productEdit.isEditable()) {
+                // A new product, or a category picked on this screen, sends its id; picking the
+                // "other" category sends "-1". An edited product whose category was not changed
+                // keeps the id fetched into name.
+                if (productEdit == null || !productEdit.isEditable() || categoryId != null || isOtherCategorySelected) {
                     if (isOtherCategorySelected) {
                         saveModel.setName("-1");
                     } else {
@@ -533,16 +539,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                             "add_prod_page", "add_prod_variant_click", null, null);
                     if (productEdit != null && productEdit.isEditable()) {
                         Intent intent2 = new Intent(AddAndEditProductActivity.this, SizeVariationActivity.class);
-                        // A comma means several variant values are joined. With a single value
-                        // each, that value is copied into every variant before the list is handed
-                        // over.
-                        if (!qtyString.contains(",") && !priceString.contains(",") && !variantCodeString.contains(",")) {
-                            for (VariantModal modal : variantList) {
-                                modal.setSize(qtyString);
-                                modal.setMaterial(priceString);
-                                modal.setDimensions(variantCodeString);
-                            }
-                        }
+                        copyBasicValuesToVariants();
                         intent2.putParcelableArrayListExtra("Variant size list", variantList);
                         if (saveModel != null) {
                             // Sends saveModel's name field, which holds the category id.
@@ -552,15 +549,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                         startActivityForResult(intent2, 22);
                     } else {
                         Intent intent2 = new Intent(AddAndEditProductActivity.this, SizeVariationActivity.class);
-                        if (!qtyString.contains(",") && !priceString.contains(",") && !variantCodeString.contains(",")) {
-                            if (variantList != null) {
-                                for (VariantModal modal : variantList) {
-                                    modal.setSize(qtyString);
-                                    modal.setMaterial(priceString);
-                                    modal.setDimensions(variantCodeString);
-                                }
-                            }
-                        }
+                        copyBasicValuesToVariants();
                         intent2.putParcelableArrayListExtra("Variant size list", variantList);
                         intent2.putExtra("is product edit", false);
                         startActivityForResult(intent2, 22);
@@ -943,6 +932,20 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
         ((TextViewFonted) findViewById(R.id.product_category_tv)).setText(selectedCategoryName);
         ((TextViewFonted) findViewById(R.id.product_category_tv)).setCompoundDrawables(null, null, null, null);
     }
+    /**
+     * A comma means several variant values are joined. With a single value each, that value is
+     * copied into every variant.
+     */
+    private void copyBasicValuesToVariants() {
+        if (variantList != null && !qtyString.contains(",") && !priceString.contains(",") && !variantCodeString.contains(",")) {
+            for (VariantModal modal : variantList) {
+                modal.setSize(qtyString);
+                modal.setMaterial(priceString);
+                modal.setDimensions(variantCodeString);
+            }
+        }
+    }
+
     /**
      * Overwrites the strings even with empty text.
      */

@@ -1,5 +1,6 @@
 package com.shopping.onlineshop.activity;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -7,10 +8,10 @@ import com.shopping.onlineshop.modal.ImageModel;
 import com.shopping.onlineshop.util.AppUtils;
 
 /**
- * Marks every model with a matching thumbnail URL as selected, then shows the delete dialog for
- * this layout.
+ * Shows the delete dialog for this layout. A confirmed delete marks every model with a matching
+ * thumbnail URL as selected.
  */
-class ImageCheckClickListener implements View.OnClickListener {
+class ImageCheckClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 final AddAndEditProductActivity activity;
 final ImageModel imageModel;
 final RelativeLayout layout;
@@ -23,6 +24,11 @@ ImageCheckClickListener(AddAndEditProductActivity activity2, ImageModel imageMod
 
 @Override
 public void onClick(View v) {
+    AppUtils.showDeleteDialog(this.activity.context2, this.layout, this.activity.photoContainer, this);
+    }
+
+@Override
+public void onClick(DialogInterface dialog, int which) {
     // Matching is by thumbnail URL rather than identity, so every entry sharing the URL gets
     // selected.
     for (ImageModel imageModel : this.activity.imageModels) {
@@ -30,6 +36,5 @@ public void onClick(View v) {
             imageModel.setSelected(true);
         }
     }
-    AppUtils.showDeleteDialog(this.activity.context2, this.layout, this.activity.photoContainer);
     }
 }

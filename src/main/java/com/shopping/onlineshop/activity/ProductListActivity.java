@@ -64,6 +64,10 @@ public class ProductListActivity extends BaseToolbarActivity implements ImageLoa
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private boolean showShareMessage;
+    /**
+     * Set by a "share this product" push (type 6): the product whose share sheet opens once listed.
+     */
+    private String shareProductId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,6 +80,8 @@ public class ProductListActivity extends BaseToolbarActivity implements ImageLoa
         shareDialog = new ShareDialog(this);
         shareDialog.registerCallback(callbackManager, new ProductShareCallback(this));
         showShareMessage = getIntent().getBooleanExtra("isProductAdded", false);
+        if (getIntent().getIntExtra("share_dialog_check", 0) == 1)
+            shareProductId = getIntent().getStringExtra("product_id");
         swipeRefreshLayout = (SwipeToRefreshLayout) findViewById(R.id.refresh_view);
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.product_listview);
@@ -135,6 +141,12 @@ public class ProductListActivity extends BaseToolbarActivity implements ImageLoa
         }
         currentPage = nextPage;
         productAdapter.updateProducts(products, listedCount, 1, showShareMessage);
+        for (int i = 0; shareProductId != null && i < products.size(); i++) {
+            if (shareProductId.equals(products.get(i).getProductId())) {
+                shareProductId = null;
+                onImageFailed(null, i, null);
+            }
+        }
     }
 
     void shareProduct(boolean isShop, String productId, String name, ShareDialog dialog, String imageUrl, String productUrl, long shareMode) {

@@ -1,5 +1,6 @@
 package com.shopping.onlineshop.activity;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -7,9 +8,10 @@ import com.shopping.onlineshop.modal.ImageModel;
 import com.shopping.onlineshop.util.AppUtils;
 
 /**
- * Marks the image with this thumbnail as selected, then opens the delete dialog for its container.
+ * Opens the delete dialog for its container. A confirmed delete marks the image with this
+ * thumbnail as selected.
  */
-class SelectImageClickListener implements View.OnClickListener {
+class SelectImageClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 	final RelativeLayout layout;
 	final String thumbnailUrl;
 	final AddAndEditProductActivity activity;
@@ -25,12 +27,16 @@ class SelectImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		AppUtils.showDeleteDialog(activity.context, layout,activity.photoContainer, this);
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
 		// Matches on thumbnail URL, so every model sharing the URL is marked. Nothing is
 		// unselected here.
 		for(ImageModel model : activity.imageModels){
 			if(model.getThumbnailUrl().equals(thumbnailUrl))
 				model.setSelected(true);
 		}
-		AppUtils.showDeleteDialog(activity.context, layout,activity.photoContainer);
 	}
 }

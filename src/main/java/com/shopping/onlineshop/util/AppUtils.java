@@ -261,15 +261,17 @@ public class AppUtils {
     }
 
     /**
-     * Asks before removing the image view from its container.
+     * Asks before removing the image view from its container; onDelete hears a confirmed delete.
      */
-    public static void showDeleteDialog(Context context, final RelativeLayout item, final LinearLayout container) {
+    public static void showDeleteDialog(Context context, final RelativeLayout item, final LinearLayout container,
+                                        final DialogInterface.OnClickListener onDelete) {
         new AlertDialog.Builder(context)
                 .setMessage("Delete this image?")
                 .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         container.removeView(item);
+                        onDelete.onClick(dialog, which);
                     }
                 })
                 .setNegativeButton("Cancel", null)

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,8 +25,10 @@ import android.widget.TextView;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.TestSupport;
+import com.shopping.onlineshop.dialog.ShareOptionsDialog;
 import com.shopping.onlineshop.modal.ProductEdit;
 import com.shopping.onlineshop.modal.VariantModal;
+import com.shopping.onlineshop.service.PushNotificationTest;
 import com.shopping.onlineshop.util.AppUtils;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -135,6 +139,17 @@ public class ProductsTest {
                 .execute().body().close();
     }
 
+    /** Opens the edit form of the newest product from the list's share sheet, once it is fetched. */
+    private AddAndEditProductActivity openEdit(String name) {
+        ProductListActivity list = openList();
+        tapRow(list, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_ib).performClick();
+        AddAndEditProductActivity edit = next(list, AddAndEditProductActivity.class);
+        TestSupport.waitUntil("product fetched", () -> name.equals(
+                ((EditText) edit.findViewById(R.id.product_name_mod_et)).getText().toString()));
+        return edit;
+    }
+
     private ProductListActivity openList() {
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         TestSupport.waitUntil("products listed", () -> list.findViewById(R.id.product_list_layout).getVisibility() == View.VISIBLE);
@@ -171,7 +186,9 @@ public class ProductsTest {
         pickCategory(add);
         addPhoto(add);
         addPhoto(add);
-        // The first photo is deleted again and must not be saved.
+        // The second photo's delete is cancelled, so it stays; the first is deleted and must not be saved.
+        add.photoContainer.getChildAt(1).findViewById(R.id.photo_delete_iv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         add.photoContainer.getChildAt(0).findViewById(R.id.photo_delete_iv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil("photo removed", () -> add.photoContainer.getChildCount() == 1);
@@ -221,24 +238,44 @@ public class ProductsTest {
     @Test
     public void editFetchesChangesAndSavesProduct() throws IOException {
         seedProduct("Old Name", "[{\"size\":\"0\",\"price\":\"500\",\"quantity\":\"5\",\"vsc\":\"K1\"}]");
-        ProductListActivity list = openList();
-        tapRow(list, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.edit_ib).performClick();
-        AddAndEditProductActivity edit = next(list, AddAndEditProductActivity.class);
-        EditText name = (EditText) edit.findViewById(R.id.product_name_mod_et);
-        TestSupport.waitUntil("product fetched", () -> "Old Name".equals(name.getText().toString()));
+        AddAndEditProductActivity edit = openEdit("Old Name");
         assertEquals("500", ((EditText) edit.findViewById(R.id.product_price_et)).getText().toString());
         assertEquals("5", ((EditText) edit.findViewById(R.id.product_qty_et)).getText().toString());
 
-        name.setText("New Name");
+        type(edit, R.id.product_name_mod_et, "New Name");
         type(edit, R.id.prod_desc_et, "Cotton");
+        type(edit, R.id.product_price_et, "550");
+        type(edit, R.id.product_qty_et, "4");
         edit.findViewById(R.id.done_button).performClick();
         TestSupport.waitUntil("edit saved", () -> shadowOf(edit).peekNextStartedActivity() != null);
         Map<String, Object> saved = server.products(ruid).get(0);
         assertEquals("New Name", saved.get("product_name"));
         assertEquals("Cotton", saved.get("product_description"));
-        assertEquals("5", ((Map<?, ?>) ((List<?>) saved.get("variants")).get(0)).get("quantity"));
+        Map<?, ?> variant = (Map<?, ?>) ((List<?>) saved.get("variants")).get(0);
+        assertEquals("550", variant.get("price"));
+        assertEquals("4", variant.get("quantity"));
         assertEquals(String.valueOf(saved.get("product_id")), shadowOf(edit).getNextStartedActivity().getStringExtra("product_id"));
+
+        // A category picked while editing is saved with its id.
+        AddAndEditProductActivity again = openEdit("New Name");
+        String categoryId = pickCategory(again).getStringExtra("category_id");
+        type(again, R.id.product_price_et, "550");
+        type(again, R.id.product_qty_et, "4");
+        again.findViewById(R.id.done_button).performClick();
+        TestSupport.waitUntil("category saved", () -> categoryId.equals(String.valueOf(server.products(ruid).get(0).get("category_id"))));
+    }
+
+    @Test
+    public void shareThisProductPushOpensTheProductsShareSheet() throws IOException {
+        seedProduct("First", "[{\"size\":\"0\",\"price\":\"300\",\"quantity\":\"2\"}]");
+        seedProduct("Second", "[{\"size\":\"0\",\"price\":\"300\",\"quantity\":\"2\"}]");
+        PushNotificationTest.push("6", "{\"Title\":\"Share\",\"Text\":\"Share First\",\"share_dialog_check\":1,"
+                + "\"product_id\":\"" + server.products(ruid).get(1).get("product_id") + "\"}", "p6");
+        Intent screen = PushNotificationTest.tap(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0));
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, screen).setup().get();
+        TestSupport.waitUntil("share sheet", () -> ShadowDialog.getLatestDialog() instanceof ShareOptionsDialog);
+        assertEquals("First", list.products.get(list.selectedIndex).getProductName());
     }
 
     @Test

@@ -35,7 +35,7 @@ import java.util.List;
 public class PushNotificationTest {
 
     /** Delivers a push to the app's listener service as GCM would. */
-    static void push(String landingPageType, String notificationText, String id) {
+    public static void push(String landingPageType, String notificationText, String id) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(app, MyGcmListenerService.class);
         intent.putExtra("from", "YOUR_GCM_SENDER_ID");
@@ -46,7 +46,7 @@ public class PushNotificationTest {
     }
 
     /** Taps the system notification and returns the screen DeepLinkActivity opens. */
-    private static Intent tap(Notification notification) {
+    public static Intent tap(Notification notification) {
         Intent deepLink = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(DeepLinkActivity.class.getName(), deepLink.getComponent().getClassName());
         Activity router = Robolectric.buildActivity(DeepLinkActivity.class, deepLink).setup().get();
