@@ -75,9 +75,6 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
             roomId = getIntent().getStringExtra("room id");
         }
 
-        // The history request is sent before the listeners below are attached.
-        ChatRequests.fetchHistory(chatSocket, userName, fromIndex, toIndex, AppUtils.getPreferenceString(MessageActivity.this,"Chat token"), roomId);
-
         if (chatSocket != null) {
             // History replies are listened for on "<userName>:History". The per-user event is
             // added only when a user name exists.
@@ -91,6 +88,8 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
                 chatSocket.on(userName, roomListener);
             }
         }
+        // The history request goes out once its listener is attached.
+        ChatRequests.fetchHistory(chatSocket, userName, fromIndex, toIndex, AppUtils.getPreferenceString(MessageActivity.this,"Chat token"), roomId);
 
         swipeRefreshLayout = (SwipeToRefreshLayout) findViewById(R.id.refresh_view);
 

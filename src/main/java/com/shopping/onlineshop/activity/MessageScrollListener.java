@@ -24,17 +24,25 @@ class MessageScrollListener extends EndlessScrollListener {
 		activity.swipeRefreshLayout.setRefreshing(true);
 		// Sends no request while messages is null or empty. The page argument is not used.
 		if (activity.messages != null && activity.messages.size() > 0) {
-			// The window slides back by ten. For example, fromIndex 30 gives toIndex 30 and
-			// fromIndex 20.
-			activity.toIndex = activity.fromIndex;
+			// The window ends before the messages the list holds, those sent and received here
+			// included. For example, 11 held gives toIndex -11 and fromIndex -21.
+			activity.toIndex = -activity.messages.size();
 			// Request the previous ten messages.
-			activity.fromIndex = activity.fromIndex - 10;
+			activity.fromIndex = activity.toIndex - 10;
 			ChatRequests.fetchHistory(activity.chatSocket,
 					activity.userName, activity.fromIndex, activity.toIndex, AppUtils
 							.getPreferenceString(activity.context,
 									"Chat token"),
 					activity.roomId);
 		}
+	}
+
+	/**
+	 * Paging follows the message count, which grows with each message sent or received here.
+	 */
+	@Override
+	protected int getTotalLimit() {
+		return activity.messageCount;
 	}
 
 }

@@ -17,12 +17,12 @@ class RoomJoinResultTask implements Runnable {
 	public void run() {
 		JSONObject response = (JSONObject) args[0];
 		if(response!=null){
-			// On a successful join, rooms are requested first and then listeners are registered. A
+			// On a successful join, listeners are registered first and then rooms are requested. A
 			// null response is ignored without any message.
 			if(response.optBoolean("isSuccess")){
+				listener.activity.registerListeners();
 				ChatRequests.fetchRooms(listener.activity.chatSocket, listener.activity.userName , listener.activity.vendorId, 
 						listener.activity.pageSize, AppUtils.getPreferenceString(listener.activity.context4, "Chat token"));
-				listener.activity.registerListeners();
 			}else{
 				AppUtils.showErrorToast(listener.activity.context4);
 			}

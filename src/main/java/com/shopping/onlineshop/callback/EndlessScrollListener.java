@@ -48,12 +48,19 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // and 5 on screen.
         if (!loading && (totalItemCount <= (firstVisibleItem + visibleItemCount))) {
             // A totalLimit of 0 turns paging off.
-            if ((totalLimit != 0) && (totalItemCount < totalLimit)) {
+            if ((getTotalLimit() != 0) && (totalItemCount < getTotalLimit())) {
                 currentPage++;
                 onLoadMore(currentPage);
                 loading = true;
             }
         }
+    }
+
+    /**
+     * The item count at which paging stops; the count given at construction.
+     */
+    protected int getTotalLimit() {
+        return totalLimit;
     }
 
     public abstract void onLoadMore(int page);

@@ -174,17 +174,13 @@ public class ChatTest {
 
         TestSupport.waitUntil("newest ten messages", () -> list.getAdapter().getItemCount() == 10);
         assertEquals("Question 12", rowText(list, 0, R.id.received_message));
-        scrollToEnd(list);
-        TestSupport.waitUntil("older messages", () -> list.getAdapter().getItemCount() == 12);
-        scrollToEnd(list);
-        assertEquals("Question 1", rowText(list, 11, R.id.received_message));
 
         EditText input = (EditText) chat.findViewById(R.id.message_to_be_sent);
         input.setText("   ");
         chat.findViewById(R.id.send_message).performClick();
         input.setText("Yes, it is in stock");
         chat.findViewById(R.id.send_message).performClick();
-        TestSupport.waitUntil("sent message shown", () -> list.getAdapter().getItemCount() == 13);
+        TestSupport.waitUntil("sent message shown", () -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(0);
         TestSupport.waitUntil("list laid out", () -> !list.isLayoutRequested());
         assertEquals("Yes, it is in stock", rowText(list, 0, R.id.sended_message));
@@ -192,9 +188,17 @@ public class ChatTest {
         assertEquals("Yes, it is in stock", toAsha.get(0));
 
         say(asha, buyer, shop, "Asha", true, "Great, I will order");
-        TestSupport.waitUntil("live message shown", () -> list.getAdapter().getItemCount() == 14);
+        TestSupport.waitUntil("live message shown", () -> list.getAdapter().getItemCount() == 12);
         TestSupport.waitUntil("list laid out", () -> !list.isLayoutRequested());
         assertEquals("Great, I will order", rowText(list, 0, R.id.received_message));
+
+        // Paging back after a sent and a received message lists every stored message once.
+        scrollToEnd(list);
+        TestSupport.waitUntil("older messages", () -> list.getAdapter().getItemCount() >= 14);
+        scrollToEnd(list);
+        assertEquals(14, list.getAdapter().getItemCount());
+        assertEquals("Question 2", rowText(list, 12, R.id.received_message));
+        assertEquals("Question 1", rowText(list, 13, R.id.received_message));
 
         controller.pause().stop().destroy();
         roomController.pause().stop().destroy();
