@@ -146,6 +146,15 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
         nameEt = (EditText) findViewById(R.id.product_name_mod_et);
         descriptionEt = (EditText) findViewById(R.id.prod_desc_et);
         photoContainer = (LinearLayout) findViewById(R.id.add_product_photo_ll);
+        // A recreated screen shows again the thumbnails of the images it restored, except those
+        // deleted or replaced.
+        if (savedInstanceState != null && imageModels != null) {
+            for (ImageModel model : imageModels) {
+                if (!model.isSelected()) {
+                    addImageView(model);
+                }
+            }
+        }
         // A null or "0" flag hides the chat buttons and always uses the add title, even in edit
         // mode.
         String s = AppUtils.getPreferenceString(AddAndEditProductActivity.this, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD");
@@ -318,6 +327,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
             restoreImagesFromModel();
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showErrorToast(AddAndEditProductActivity.this);
         }
     }
 
@@ -412,7 +422,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                         }
                     }
                 }
-                if (list != null && list.size() == 0 && AppUtils.isValidString(sizeString)) {
+                if (list != null && list.size() == 0 && AppUtils.isValidString(sizeString) && variantList != null && variantList.size() > 0) {
                     // No variant qualified, so the first one takes the basic price, quantity and code.
                     list.add(variantList.get(0));
                     if ((findViewById(R.id.product_price_et) != null && ((EditText) findViewById(R.id.product_price_et)).getText() != null && ((EditText) findViewById(R.id.product_price_et)).getText().toString() != null)) {
@@ -562,11 +572,11 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     }
 
     public void openGallery() {
-        // The handler is resolved before the MIME type is set, so any app answering ACTION_PICK
+        // The MIME type is set before the handler is resolved, so only an app that picks images
         // counts.
         Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
         if (intent.resolveActivity(getPackageManager()) != null) {
-            intent.setType("image/*");
             startActivityForResult(intent, 1001);
         }
     }
@@ -963,9 +973,11 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
 
     @Override
     public void onUploadFailure(UploadResponse uploadResponse) {
-        // Only the flag is cleared. The thumbnail already shown stays, and no model is added to
-        // imageModels.
+        // The thumbnail of the failed image, the last one added, is removed and the user is told.
+        // No model is added to imageModels.
         isImageUploading = false;
+        photoContainer.removeViewAt(photoContainer.getChildCount() - 1);
+        AppUtils.showToast(AddAndEditProductActivity.this, "Image upload failed, please retry");
     }
 
     @Override

@@ -204,11 +204,12 @@ public class CategorySelectionActivity extends BaseToolbarActivity implements Mo
             if(!isEdit) {
 
                 // The stored group position is 1-based, and 0 means none stored. Stored 6 expands
-                // index 5 and, with the skip of 4, scrolls to 9.
+                // index 5 and, with the skip of 4, scrolls to 9. A position past the groups of a
+                // shorter list is ignored.
                 long groupId = AppUtils.getPreferenceLong(getApplicationContext(), "last_click_category_group_position");
                 String category = AppUtils.getPreferenceString(getApplicationContext(), "last_click_category_name");
 
-                if (groupId > 0 && AppUtils.isValidString(category)) {
+                if (groupId > 0 && groupId <= menuAdapter.getGroupCount() && AppUtils.isValidString(category)) {
 
                     String groupTitle = menuAdapter.getGroup((int) groupId - 1).toString();
                     int need_skip = 0;

@@ -109,7 +109,8 @@ public class ImageGalleryActivity extends BaseToolbarActivity implements View.On
 				break;
 			case R.id.done_icon:
 				// An open crop frame is applied before saving, so the saved image matches what is
-				// shown. On any exception the activity closes without setting a result.
+				// shown. On any exception the activity tells the user and closes without setting a
+				// result.
 				try {
 					if (cropLayoutVisible) {
 						cropLayoutVisible = false;
@@ -121,7 +122,6 @@ public class ImageGalleryActivity extends BaseToolbarActivity implements View.On
 								outputHeight
 						);
 					}
-					Toast.makeText(context, "Image has been Saved",Toast.LENGTH_SHORT).show();
 					// Output is always 400 by 400 pixels, so a non-square crop is stretched to
 					// fit.
 					Bitmap bm = Bitmap.createScaledBitmap(cropImageView.getImageBitmap(), 400, 400, true);
@@ -131,7 +131,9 @@ public class ImageGalleryActivity extends BaseToolbarActivity implements View.On
 					intent.putExtra("image saved source", path.getAbsolutePath());
 					intent.putExtra("image edited model", editedModel);
 					setResult(RESULT_OK, intent);
+					Toast.makeText(context, "Image has been Saved",Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
+					Toast.makeText(context, "Image could not be saved",Toast.LENGTH_SHORT).show();
 					finish();
 				}
 				finish();

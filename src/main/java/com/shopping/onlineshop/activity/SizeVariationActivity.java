@@ -178,7 +178,7 @@ public class SizeVariationActivity extends BaseToolbarActivity implements View.O
                     variantModal.setBarcode(key);
                     variantModal.setColour(key);
                     variantModal.setWeight(attributes.get(key));
-                    for (VariantModal variant : variants) {
+                    for (VariantModal variant : variants == null ? new ArrayList<VariantModal>() : variants) {
                         if(key.equals(variant.getBarcode())) {
                             // Availability is only ever switched on from old values, never off.
                             if(variant.isAvailable())
@@ -186,6 +186,7 @@ public class SizeVariationActivity extends BaseToolbarActivity implements View.O
                             variantModal.setMaterial(variant.getMaterial());
                             variantModal.setDimensions(variant.getDimensions());
                             variantModal.setSize(variant.getSize());
+                            variantModal.setStockCount(variant.getStockCount());
                         }
                     }
                     newVariants.add(variantModal);

@@ -169,6 +169,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((ProductViewHolder) holder).productPrice.setText(item.getMinPrice());
                     ((ProductViewHolder) holder).productMrp.setPaintFlags(((ProductViewHolder) holder).productPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
+                } else {
+                    // A recycled row must not keep another product's MRP and discount.
+                    ((ProductViewHolder) holder).productMrp.setVisibility(View.GONE);
+                    ((ProductViewHolder) holder).productDiscount.setVisibility(View.GONE);
                 }
 
                 ((ProductViewHolder) holder).productRupees.setTypeface(AppUtils.getRupeeTypeface(context));
@@ -237,6 +241,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Recomputed from the new list. The +1 for the message row is added below.
             itemCount = products.size();
 
+        } else {
+            itemCount = 0;
         }
         // A null Boolean throws NullPointerException when it is unboxed here.
         this.showShareMessage = isShowShareMessage;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Parcelable product variant. Its parcel holds colour, size, available, material, featured,
- * barcode, weight and dimensions, in that order.
+ * barcode, weight, dimensions and stock count, in that order.
  */
 public class VariantModal implements Parcelable {
     public static final Parcelable.Creator CREATOR = new VariantModalCreator();
@@ -112,6 +112,7 @@ public class VariantModal implements Parcelable {
         barcode = in.readString();
         weight = in.readString();
         dimensions = in.readString();
+        stockCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -125,6 +126,7 @@ public class VariantModal implements Parcelable {
         dest.writeString(barcode);
         dest.writeString(weight);
         dest.writeString(dimensions);
+        dest.writeValue(stockCount);
     }
 
     @Override

@@ -34,7 +34,8 @@ public class ProductParser {
 			 product.setSku(productJsonObject.optString("img_URLs"));
 
 			 JSONArray variantsJsonArray = productJsonObject.optJSONArray("variants");
-			 int length = variantsJsonArray.length();
+			 // A product without a variants array has no variants.
+			 int length = variantsJsonArray == null ? 0 : variantsJsonArray.length();
 			 ArrayList<VariantModal> variants = new ArrayList<VariantModal>();
 			 for(int i=0;i<length;i++){
 				 VariantModal variant = new VariantModal();

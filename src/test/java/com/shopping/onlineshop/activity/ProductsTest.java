@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +28,7 @@ import com.shopping.onlineshop.TestSupport;
 import com.shopping.onlineshop.dialog.ShareOptionsDialog;
 import com.shopping.onlineshop.modal.ProductEdit;
 import com.shopping.onlineshop.modal.VariantModal;
+import com.shopping.onlineshop.parser.ProductParser;
 import com.shopping.onlineshop.service.PushNotificationTest;
 import com.shopping.onlineshop.util.AppUtils;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -107,13 +110,19 @@ public class ProductsTest {
     }
 
     /** Picks a photo from the gallery and waits until it is uploaded. */
-    private void addPhoto(AddAndEditProductActivity add) throws IOException {
+    private void addPhoto(AddAndEditProductActivity add) throws Exception {
         int photos = add.imageModels.size();
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK), gallery);
+        pickPhoto(add);
+        TestSupport.waitUntil("photo uploaded", () -> !add.isImageUploading && add.imageModels.size() == photos + 1);
+    }
+
+    /** Picks a photo from the gallery, which answers only for images. */
+    private void pickPhoto(AddAndEditProductActivity add) throws Exception {
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Gallery");
+        IntentFilter images = IntentFilter.create(Intent.ACTION_PICK, "image/*");
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
         add.findViewById(R.id.add_product_photo_dummy_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.add_photo_from_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
@@ -124,7 +133,6 @@ public class ProductsTest {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TestSupport.waitUntil("photo uploaded", () -> !add.isImageUploading && add.imageModels.size() == photos + 1);
     }
 
     private void type(Activity activity, int id, String text) {
@@ -171,6 +179,9 @@ public class ProductsTest {
 
     @Test
     public void categoryPickerReturnsCategoryAndSizes() {
+        // A remembered group past the end of the list is not expanded.
+        AppUtils.savePreferenceLong(app, "last_click_category_group_position", 99);
+        AppUtils.savePreferenceString(app, "last_click_category_name", "Gone");
         AddAndEditProductActivity add = openAddProduct();
         Intent result = pickCategory(add);
         assertEquals("Women Clothing/Sarees", result.getStringExtra("selected category name"));
@@ -178,10 +189,41 @@ public class ProductsTest {
         assertEquals(4, sizes.size());
         assertEquals("3", result.getStringExtra("category_id"));
         assertEquals("Women Clothing/Sarees", ((TextView) add.findViewById(R.id.product_category_tv)).getText().toString());
+
+        // The size page of an edit without a variant list lists the category's sizes.
+        Intent edit = new Intent(app, SizeVariationActivity.class).putExtra("is product edit", true).putExtra("category id", "3");
+        SizeVariationActivity page = Robolectric.buildActivity(SizeVariationActivity.class, edit).setup().get();
+        assertEquals(4, ((RecyclerView) page.findViewById(R.id.variant_listview)).getAdapter().getItemCount());
     }
 
     @Test
-    public void addedProductIsSavedAndListedWithShareMessage() throws IOException {
+    public void photosStayAfterRecreationAndAFailedUploadIsDropped() throws Exception {
+        Intent intent = new Intent(app, AddAndEditProductActivity.class).putExtra("product_edit", new ProductEdit());
+        ActivityController<AddAndEditProductActivity> controller = Robolectric.buildActivity(AddAndEditProductActivity.class, intent).setup();
+        addPhoto(controller.get());
+        controller.recreate();
+        AddAndEditProductActivity add = controller.get();
+        assertEquals(1, add.photoContainer.getChildCount());
+
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        String shopServer = System.getProperty("shop.server.url");
+        System.setProperty("shop.server.url", "http://127.0.0.1:" + closed + "/"); // where the upload goes
+        try {
+            pickPhoto(add);
+            TestSupport.waitUntil("upload failed", () -> "Image upload failed, please retry".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("shop.server.url", shopServer);
+        }
+        assertTrue(!add.isImageUploading);
+        assertEquals(1, add.photoContainer.getChildCount());
+        assertEquals(1, add.imageModels.size());
+    }
+
+    @Test
+    public void addedProductIsSavedAndListedWithShareMessage() throws Exception {
         AddAndEditProductActivity add = openAddProduct();
         pickCategory(add);
         addPhoto(add);
@@ -216,7 +258,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void doneChecksImageCategoryNameAndPrice() throws IOException {
+    public void doneChecksImageCategoryNameAndPrice() throws Exception {
         AddAndEditProductActivity add = openAddProduct();
         add.findViewById(R.id.done_button).performClick();
         assertEquals("Please upload image...", ShadowToast.getTextOfLatestToast());
@@ -236,11 +278,12 @@ public class ProductsTest {
     }
 
     @Test
-    public void editFetchesChangesAndSavesProduct() throws IOException {
+    public void editFetchesChangesAndSavesProduct() throws Exception {
         seedProduct("Old Name", "[{\"size\":\"0\",\"price\":\"500\",\"quantity\":\"5\",\"vsc\":\"K1\"}]");
         AddAndEditProductActivity edit = openEdit("Old Name");
         assertEquals("500", ((EditText) edit.findViewById(R.id.product_price_et)).getText().toString());
         assertEquals("5", ((EditText) edit.findViewById(R.id.product_qty_et)).getText().toString());
+        assertTrue(ProductParser.parseProduct("{\"product\":{\"product_name\":\"No sizes\"}}").getVariants().isEmpty());
 
         type(edit, R.id.product_name_mod_et, "New Name");
         type(edit, R.id.prod_desc_et, "Cotton");
