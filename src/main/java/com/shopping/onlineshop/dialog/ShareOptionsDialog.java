@@ -312,14 +312,14 @@ public class ShareOptionsDialog extends Dialog implements
                 String shop_website = AppUtils.getPreferenceString(activity,
                         "SHARED_PREF_BRAND_URL");
                 if (AppUtils.isValidString(shop_website)) {
-                    // Any exception from starting the view intent is swallowed and the click does
-                    // nothing more. A missing or invalid stored URL shows a toast instead.
+                    // A link that can't be opened, like a missing or invalid stored URL, shows a
+                    // toast instead.
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(shop_website));
                         activity.startActivity(intent);
                     } catch (Exception e) {
-                        // the shop link could not be opened
+                        AppUtils.showToast(activity,"NO SHOP");
                     }
                 } else {
                     AppUtils.showToast(activity,"NO SHOP");

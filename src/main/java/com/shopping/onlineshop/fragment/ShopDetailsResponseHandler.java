@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to a shop-details save. Only request code 18 shows the confirmation toast and
- * opens the dashboard through the hosting fragment.
+ * opens the dashboard through the hosting fragment, while that is still attached.
  */
 class ShopDetailsResponseHandler extends HttpResponseHandler {
     final KycFragment host;
@@ -43,8 +43,11 @@ class ShopDetailsResponseHandler extends HttpResponseHandler {
                 if (i == 18) {
                     if (this.context18 != null && Toast.makeText(this.context18, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT) != null) {
                         Toast.makeText(this.context18, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(this.context18, DashBoardActivity.class);
-                        this.host.startActivity(intent);
+                        // A reply that comes after the user left the screen opens nothing.
+                        if (this.host.isAdded()) {
+                            Intent intent = new Intent(this.context18, DashBoardActivity.class);
+                            this.host.startActivity(intent);
+                        }
                     }
 
                 }

@@ -69,8 +69,9 @@ public class ShopSettingTest {
                 shadowOf(launcher).getNextStartedActivity()).setup();
         DashBoardActivity dashboard = home.get();
         dashboard.findViewById(R.id.shop_setting_btn).performClick();
-        ShopSettingEditActivity settings = Robolectric.buildActivity(ShopSettingEditActivity.class,
-                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        ActivityController<ShopSettingEditActivity> screen = Robolectric.buildActivity(ShopSettingEditActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup();
+        ShopSettingEditActivity settings = screen.get();
         TestSupport.waitUntil("shop loaded", () -> basicTab(settings) != null && "Settings Shop".equals(
                 ((EditText) basicTab(settings).findViewById(R.id.shop_name_et)).getText().toString()));
 
@@ -124,5 +125,12 @@ public class ShopSettingTest {
         assertEquals("27AAAPL1234C1ZV", shop.get("vat"));
         assertEquals("HDFC0001234", shop.get("ifsc_code"));
         assertEquals("9123456789", shop.get("shop_contact_number"));
+
+        // A save whose reply comes after the screen is closed still confirms it.
+        int toasts = ShadowToast.shownToastCount();
+        kyc.findViewById(R.id.done_button).performClick();
+        screen.pause().stop().destroy();
+        TestSupport.waitUntil("saved after close", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Shop Details Have Been Sucessfully Saved.", ShadowToast.getTextOfLatestToast());
     }
 }
