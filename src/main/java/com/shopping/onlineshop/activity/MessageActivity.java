@@ -135,8 +135,8 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
             chatSocket.off("error", disconnectListener);
             chatSocket.off("disconnect", messageListener);
             if (userName != null) {
-                // uniqueId holds only the id of the most recently sent message, so only that
-                // message's listener is removed here.
+                // A reply listener goes with its reply; only that of the most recently sent
+                // message, held in uniqueId, may still wait and is removed here.
                 chatSocket.off(userName + uniqueId, messageListener2);
             }
         }
@@ -165,13 +165,13 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
                 String message = ((EditText) findViewById(R.id.message_to_be_sent)).getText().toString();
                 ((EditText) findViewById(R.id.message_to_be_sent)).setText("");
 
-                // Each send makes a new random id, shuffled, and listens for the reply on
+                // Each send makes a new random id, shuffled, and listens once for the reply on
                 // "<userName><id>".
                 uniqueId = UUID.randomUUID().toString();
                 uniqueId = AppUtils.shuffleString(uniqueId);
                 ChatRequests.sendChatMessage(chatSocket, userName, AppUtils.getPreferenceString(MessageActivity.this,"Chat token"), roomId, uniqueId, message);
                 if (chatSocket != null) {
-                    chatSocket.on( userName + uniqueId, messageListener2);
+                    chatSocket.once( userName + uniqueId, messageListener2);
                 }
                 break;
 

@@ -20,10 +20,10 @@ class MessageScrollListener extends EndlessScrollListener {
 
 	@Override
 	public void onLoadMore(final int page) {
-		// Refreshing is switched on even when no request is sent below.
-		activity.swipeRefreshLayout.setRefreshing(true);
-		// Sends no request while messages is null or empty. The page argument is not used.
+		// Sends no request while messages is null or empty, and only a request switches refreshing
+		// on. The page argument is not used.
 		if (activity.messages != null && activity.messages.size() > 0) {
+			activity.swipeRefreshLayout.setRefreshing(true);
 			// The window ends before the messages the list holds, those sent and received here
 			// included. For example, 11 held gives toIndex -11 and fromIndex -21.
 			activity.toIndex = -activity.messages.size();

@@ -130,12 +130,17 @@ public class ChatTest {
         assertTrue(AppUtils.isValidString(AppUtils.getPreferenceString(app, "Chat token")));
         assertEquals("Customer 11", rowText(list, 0, R.id.room_name));
 
-        scrollToEnd(list);
-        TestSupport.waitUntil("second page of rooms", () -> list.getAdapter().getItemCount() == 12);
-        scrollToEnd(list);
-        assertEquals("Guest 1", rowText(list, 11, R.id.room_name));
+        // A recreated screen keeps its rooms and still hears the next page.
+        controller.recreate();
+        rooms = controller.get();
+        RecyclerView shown = (RecyclerView) rooms.findViewById(R.id.chat_listview);
+        TestSupport.waitUntil("rooms restored", () -> shown.getAdapter().getItemCount() == 10);
+        scrollToEnd(shown);
+        TestSupport.waitUntil("second page of rooms", () -> shown.getAdapter().getItemCount() == 12);
+        scrollToEnd(shown);
+        assertEquals("Guest 1", rowText(shown, 11, R.id.room_name));
 
-        list.findViewHolderForAdapterPosition(11).itemView.performClick();
+        shown.findViewHolderForAdapterPosition(11).itemView.performClick();
         Intent chat = shadowOf(rooms).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("Customer 0", chat.getStringExtra("room id"));
