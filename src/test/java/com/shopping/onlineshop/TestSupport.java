@@ -5,7 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.shopping.onlineshop.util.OkHttpHandler;
+import com.squareup.okhttp.OkHttpClient;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +42,34 @@ public final class TestSupport {
             }
         }
         return server;
+    }
+
+    /** A loopback port that nothing listens on. */
+    public static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs during while the app's HTTP client can't reach the server (its proxy is a closed port). */
+    public static void serverDown(Runnable during) {
+        try {
+            Field field = OkHttpHandler.class.getDeclaredField("client");
+            field.setAccessible(true);
+            if (field.get(null) == null)
+                field.set(null, new OkHttpClient());
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            client.setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closedPort())));
+            try {
+                during.run();
+            } finally {
+                client.setProxy(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until cond holds; fails after about 10 s. */

@@ -62,6 +62,10 @@ public class LimeShopActivity extends BaseToolbarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The static reference must not keep a destroyed screen alive.
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

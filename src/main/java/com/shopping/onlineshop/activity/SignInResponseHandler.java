@@ -93,6 +93,7 @@ class SignInResponseHandler extends HttpResponseHandler {
 	@Override
 	public void onError(Throwable error) {
 		activity.findViewById(R.id.go_button).setEnabled(true);
-
+		activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+		AppUtils.showErrorToast(context12);
 	}
 }

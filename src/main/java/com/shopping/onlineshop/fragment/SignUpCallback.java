@@ -58,5 +58,6 @@ class SignUpCallback extends HttpResponseHandler {
     public void onError(Throwable throwable) {
         if (fragment.getView() != null)
             fragment.getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        AppUtils.showErrorToast(context1);
     }
 }

@@ -97,6 +97,17 @@ public class OnboardingTest {
         return next(otpScreen, SetPasswordVerificationActivity.class);
     }
 
+    /** Taps with no network: the toast tells so, and the button stays usable. */
+    private void offline(Activity screen, int button) {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        screen.findViewById(button).performClick();
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertEquals("Network Connectivity Issue", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(button).isEnabled());
+    }
+
     private void setPassword(SetPasswordVerificationActivity screen, String password, String confirm) {
         ((EditText) screen.findViewById(R.id.set_password_et)).setText(password);
         ((EditText) screen.findViewById(R.id.confirm_password_et)).setText(confirm);
@@ -158,6 +169,15 @@ public class OnboardingTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(checks, server.requests("user/check").size());
 
+        // The server can't be reached: the spinner stops and the user is told.
+        ((EditText) phone.findViewById(R.id.mob_num_et)).setText("9200000101");
+        TestSupport.serverDown(() -> {
+            phone.findViewById(R.id.go_button).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
+            TestSupport.waitUntil("sign-up check failed", () -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(View.GONE, phone.findViewById(R.id.progress_bar).getVisibility());
+
         String mobile = "9200000101";
         PasswordVerificationActivity otpScreen = next(submitNumber(mobile), PasswordVerificationActivity.class);
         assertEquals(server.ruid(mobile), AppUtils.getPreferenceString(app, "SHARED_PREF_RUID"));
@@ -168,6 +188,8 @@ public class OnboardingTest {
         otpScreen.findViewById(R.id.sms_verification_resend_tv).performClick();
         TestSupport.waitUntil("code re-sent", () -> server.requests("user/resend_otp").size() == resends + 1);
         assertNotEquals(firstOtp, server.lastOtp(mobile));
+        ((EditText) otpScreen.findViewById(R.id.verification_otp_et)).setText(server.lastOtp(mobile));
+        offline(otpScreen, R.id.verify);
 
         SetPasswordVerificationActivity setPassword = verify(otpScreen, mobile);
         int sets = server.requests("user/set_password").size();
@@ -177,6 +199,9 @@ public class OnboardingTest {
         assertEquals(setPassword.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
         assertEquals(sets, server.requests("user/set_password").size());
         String nonce = AppUtils.getPreferenceString(app, "SHARED_PREF_NONCE");
+        ((EditText) setPassword.findViewById(R.id.set_password_et)).setText("longenough1");
+        ((EditText) setPassword.findViewById(R.id.confirm_password_et)).setText("longenough1");
+        offline(setPassword, R.id.create_password);
         setPassword(setPassword, "longenough1", "longenough1");
         next(setPassword, CreateShopActivity.class);
         List<Map<String, String>> sent = server.requests("user/set_password");
@@ -216,14 +241,7 @@ public class OnboardingTest {
         SignInActivity signIn = next(submitNumber(mobile), SignInActivity.class);
         assertEquals(mobile, ((EditText) signIn.findViewById(R.id.mob_num_et)).getText().toString());
 
-        // Offline: a toast, and the button stays usable.
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        signIn.findViewById(R.id.go_button).performClick();
-        assertEquals("Network Connectivity Issue", ShadowToast.getTextOfLatestToast());
-        assertTrue(signIn.findViewById(R.id.go_button).isEnabled());
-        shadowOf(network).setActiveNetworkInfo(online);
+        offline(signIn, R.id.go_button);
 
         ((EditText) signIn.findViewById(R.id.password)).setText("wrongpassword");
         signIn.findViewById(R.id.go_button).performClick();

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -205,12 +204,8 @@ public class ProductsTest {
         AddAndEditProductActivity add = controller.get();
         assertEquals(1, add.photoContainer.getChildCount());
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
         String shopServer = System.getProperty("shop.server.url");
-        System.setProperty("shop.server.url", "http://127.0.0.1:" + closed + "/"); // where the upload goes
+        System.setProperty("shop.server.url", "http://127.0.0.1:" + TestSupport.closedPort() + "/"); // where the upload goes
         try {
             pickPhoto(add);
             TestSupport.waitUntil("upload failed", () -> "Image upload failed, please retry".equals(ShadowToast.getTextOfLatestToast()));
