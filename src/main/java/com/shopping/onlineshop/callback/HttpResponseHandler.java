@@ -87,11 +87,13 @@ public abstract class HttpResponseHandler implements Callback {
     public void onResponse(Response response) {
 
 
-        // A response that fails this check posts onError, but the code keeps going, so its body
-        // may still be delivered below.
-        if (!response.isSuccessful()) {
+        // A failed response whose code the switch below does not handle posts onError and ends
+        // here, so its body is not delivered too.
+        if (!response.isSuccessful() && response.code() != 400 && response.code() != 403 && response.code() != 500) {
             reportStatus("error");
             notifyError(new IOException("Unexpected code " + response));
+            org.apache.commons.io.IOUtils.closeQuietly(response.body());
+            return;
         }
 
         String bodyString = null;
@@ -174,6 +176,8 @@ public abstract class HttpResponseHandler implements Callback {
             }
         } catch (IOException ex) {
             notifyError(ex);
+        } finally {
+            org.apache.commons.io.IOUtils.closeQuietly(response.body());
         }
     }
 

@@ -34,6 +34,8 @@ class DeleteProductCallback extends HttpResponseHandler {
             dialog.productAdapter.updateProducts(dialog.products, dialog.products.size(), dialog.products.size(), false);
             dialog.productAdapter.notifyDataSetChanged();
             dialog.refreshListener.onRefresh();
+        } else {
+            AppUtils.showToast(dialog.activity, "Delete Failed, please retry");
         }
     }
 

@@ -167,16 +167,22 @@ public class SyncRedShiftService extends IntentService {
 						ApiUrls.EVENTS_URL + urlEncodedParamsStr);
 				httpRequest.execute(HttpMethod.GET);
 				orderEvent.setItems(carryForwardItems);
-			} else {
-				// Too long: items past maxBatchSize move to carryForwardItems and the rest is
-				// retried. With 5 items, items 3 to 5 wait and items 1 and 2 are resent.
+			} else if (orderEvent.getItems().size() > 1) {
+				// Too long: items past maxBatchSize, or past the first when there are no more,
+				// move to carryForwardItems and the rest is retried. With 5 items, items 3 to 5
+				// wait and items 1 and 2 are resent; with 2, item 2 waits.
 				List<OrderItem> currentOrderItems = orderEvent.getItems();
-				carryForwardItems.addAll(currentOrderItems.subList(maxBatchSize,
+				int batchSize = Math.min(maxBatchSize, currentOrderItems.size() - 1);
+				carryForwardItems.addAll(currentOrderItems.subList(batchSize,
 						currentOrderItems.size()));
-				currentOrderItems.subList(maxBatchSize,
+				currentOrderItems.subList(batchSize,
 						currentOrderItems.size()).clear();
 				sendEvents(orderEvent, carryForwardItems);
 
+			} else {
+				// A single event too long for one GET can never be sent: it is dropped, and the
+				// carried-forward items wait for the next batch.
+				orderEvent.setItems(carryForwardItems);
 			}
 		} catch (Exception e) {
 			// If the GET throws, the queue is not replaced, so its items go out with a later

@@ -18,8 +18,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.util.ByteArrayBuffer;
 
 /**
- * One request and its result held in public fields. responseBody and responseMessage stay at their
- * previous values when execute fails.
+ * One request and its result held in public fields. When execute fails it throws, and
+ * responseBody and responseMessage stay at their previous values.
  */
 public class HttpRequest {
     public String url, responseBody, responseMessage;
@@ -37,8 +37,8 @@ public class HttpRequest {
 
 
     /**
-     * Swallows request errors after printing them. An error while closing the response stream is
-     * rethrown unchecked instead.
+     * Prints request errors and rethrows them unchecked, as it does an error while closing the
+     * response stream.
      */
     public void execute(HttpMethod method) {
 
@@ -116,7 +116,7 @@ public class HttpRequest {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw rethrow(e);
         } finally {
             if (stream != null) {
                 try {

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Posts form requests through one static client shared by every call.
+ * Posts form requests through copies of one static client shared by every call.
  */
 public class OkHttpHandler {
     private static OkHttpClient client = null;
@@ -25,15 +25,17 @@ public class OkHttpHandler {
      */
     public static int longTimeout = 60;// in seconds
 
-    private static void configureClient(Context context, boolean isLongTimeoutRequired) {
+    private static synchronized OkHttpClient configureClient(Context context, boolean isLongTimeoutRequired) {
         if (client == null) {
             Log.d("OkHttpHandler", "creating new client");
             client = new OkHttpClient();
         }
-        // The chosen value is passed to both calls. The client is shared, so this setting also
-        // applies to requests already in flight on it.
-        client.setConnectTimeout(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
-        client.setReadTimeout(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
+        // The chosen value is passed to both calls, on a copy of the shared client, so it applies
+        // to this request alone.
+        OkHttpClient requestClient = client.clone();
+        requestClient.setConnectTimeout(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
+        requestClient.setReadTimeout(isLongTimeoutRequired ? longTimeout : shortTimeout, TimeUnit.SECONDS);
+        return requestClient;
     }
 
     public static void request(Context context, String url, Map<String, String> params,
@@ -48,7 +50,7 @@ public class OkHttpHandler {
             new IOException("URL cannot be null");
             return;
         }
-        configureClient(context, longTimeoutRequired);
+        OkHttpClient requestClient = configureClient(context, longTimeoutRequired);
         FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         if (params != null) {
             // This writes into the caller's map. The loop below then removes every entry, so the
@@ -69,7 +71,7 @@ public class OkHttpHandler {
         RequestBody formBody = formBuilder.build();
         Request.Builder requestBuilder = newRequestBuilder(context, url);
         Request request = requestBuilder.post(formBody).build();
-        client.newCall(request).enqueue(responseHandler);
+        requestClient.newCall(request).enqueue(responseHandler);
     }
 
     private static Request.Builder newRequestBuilder(Context context, String url) {

@@ -99,7 +99,17 @@ public class HttpResponseHandlerTest {
         TestSupport.waitUntil("onSuccess", () -> r.calls.contains("success"));
         assertEquals("400", AppUtils.getPreferenceString(app, "SHARED_PREF_STATUS_CODE"));
         assertTrue(r.json.has("status"));
-        assertTrue(!r.calls.contains("date"));
+        assertEquals(List.of("success"), r.calls);
+    }
+
+    @Test
+    public void unknownCodeGivesOneError() throws Exception {
+        Recorder r = new Recorder(app);
+        OkHttpHandler.request(app, server.url() + "no/such/path", new HashMap<String, String>(), r);
+        TestSupport.waitUntil("onError", () -> r.calls.contains("error"));
+        Thread.sleep(300);
+        TestSupport.waitUntil("no more calls", () -> true);
+        assertEquals(List.of("error"), r.calls);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.shopping.onlineshop.TestSupport;
 import com.shopping.onlineshop.activity.LimeShopActivity;
+import com.shopping.onlineshop.app.LimeShopApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,5 +53,17 @@ public class EventBeaconTest {
         assertEquals("events", item.getString("cat"));
         assertEquals("android", event.getString("device_type"));
         assertTrue(event.getString("name").length() > 0);
+
+        // An event too long for one request is dropped, and the next one still goes out.
+        send(app, "x".repeat(8000));
+        TestSupport.waitUntil("long event dropped", () -> LimeShopApplication.getInstance().getAppConfig().getItems().isEmpty());
+        send(app, "after_long_event");
+        TestSupport.waitUntil("next event at the beacon", () -> server.events().get(server.events().size() - 1).contains("after_long_event"));
+    }
+
+    private static void send(Application app, String eventName) {
+        Intent intent = new Intent(app, SyncRedShiftService.class).putExtra("eventName", eventName)
+                .putExtra("Label", "limeshop").putExtra("sendNow", true);
+        Robolectric.buildService(SyncRedShiftService.class, intent).create().startCommand(0, 1);
     }
 }
