@@ -39,8 +39,8 @@ class OrderDetailsApiCallback extends HttpResponseHandler {
 			AppUtils.showErrorToast(context);
 		else {
 			switch (requestCode) {
-			// Code 35 parses the order and then renders it. Other codes do nothing. Errors are
-			// ignored.
+			// Code 35 parses the order and then renders it. Other codes do nothing. An error only
+			// shows the error toast.
 			case 35:
 				activity.order = OrderParser.parseOrder(response);
 				activity.displayOrderItems();
@@ -52,6 +52,7 @@ class OrderDetailsApiCallback extends HttpResponseHandler {
 
 	@Override
 	public void onError(final Throwable error) {
+		AppUtils.showErrorToast(context);
 	}
 
 }

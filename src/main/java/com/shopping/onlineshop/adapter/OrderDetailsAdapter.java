@@ -149,12 +149,17 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				 ((OrderProductViewHolder) holder).sizeText.setText("Size: "+oimn.getColor());
 				 ((OrderProductViewHolder) holder).priceIcon.setTypeface(AppUtils.getRupeeTypeface(context));
 				 
-				 // A subtotal of zero or less leaves qtyValue unchanged.
+				 // A subtotal of zero or less leaves qtyValue empty, not at a recycled row's value.
 				 if(oimn.getSubtotal() > 0){
 					 ((OrderProductViewHolder) holder).qtyValue.setText(""+ oimn.getSubtotal());
+				 } else {
+					 ((OrderProductViewHolder) holder).qtyValue.setText("");
 				 }
 				 
-					// Only the first image is shown; a null or invalid URL skips loading.
+					// Only the first image is shown; a null or invalid URL skips loading and leaves
+					// the icon empty, not at a recycled row's picture.
+					QueueProvider.getQueue(context).cancelRequest(((OrderProductViewHolder) holder).productIcon);
+					((OrderProductViewHolder) holder).productIcon.setImageDrawable(null);
 					if(oimn.getImages() != null && oimn.getImages().size() > 0){
 						String imageUrl = (String) oimn.getImages().get(0);
 						

@@ -138,6 +138,11 @@ class ClosedOrdersCallback extends HttpResponseHandler {
 
     @Override
     public void onError(Throwable throwable) {
-
+        // As on the error path above: the spinners stop and the user is told.
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
+        if (fragment.getView() != null)
+            fragment.getView().findViewById(R.id.in_page_loader).setVisibility(View.GONE);
+        AppUtils.showErrorToast(fragment.getActivity());
     }
 }

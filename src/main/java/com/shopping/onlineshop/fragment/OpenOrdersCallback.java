@@ -140,6 +140,12 @@ class OpenOrdersCallback extends HttpResponseHandler {
 
     @Override
     public void onError(Throwable error) {
-
+        // As on the error path above: the spinners stop and the user is told.
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
+        if (fragment.getView() != null) {
+            fragment.getView().findViewById(R.id.in_page_loader).setVisibility(View.GONE);
+        }
+        AppUtils.showErrorToast(fragment.getActivity());
     }
 }

@@ -133,6 +133,12 @@ class ShippedOrdersCallback extends HttpResponseHandler {
 
     @Override
     public void onError(Throwable error) {
-
+        // As on the error path above: the spinners stop and the user is told.
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.refreshLayout.setVisibility(View.VISIBLE);
+        if (fragment.getView() != null) {
+            fragment.getView().findViewById(R.id.in_page_loader).setVisibility(View.GONE);
+        }
+        AppUtils.showErrorToast(fragment.getActivity());
     }
 }

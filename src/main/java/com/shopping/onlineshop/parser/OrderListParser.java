@@ -19,7 +19,8 @@ public class OrderListParser {
 	
 	/**
 	 * Returns null when "orders" is missing or empty. It also returns null when any order or item
-	 * is not a JSON object, because getJSONObject throws and the catch drops the whole list.
+	 * is not a JSON object, or a timestamp is not a whole number, because the catch drops the
+	 * whole list.
 	 */
 	public static ArrayList<OrderModel> parseOrders(JSONObject resultObject){
 		
@@ -52,7 +53,7 @@ public class OrderListParser {
 					
 					// Timestamps are epoch milliseconds sent as text and shown as dd/MM/yyyy HH:mm
 					// in the device time zone. A non-numeric value throws NumberFormatException,
-					// which this method's JSONException catch does not handle.
+					// which the catch below turns into a null list, as it does a JSONException.
 					String cancelTimeStr = object.optString("cancel_time");
 					if(AppUtils.isValidString(cancelTimeStr)){
 						Date cancelDate = new Date(Long.parseLong(cancelTimeStr));
@@ -165,7 +166,7 @@ public class OrderListParser {
 				return orders;
 			}
 			
-		} catch(JSONException e){
+		} catch(JSONException | NumberFormatException e){
 			// The error is only logged, and the method falls through to return null.
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.shopping.onlineshop.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,9 +23,11 @@ import com.shopping.onlineshop.activity.NotificationActivity;
 import com.shopping.onlineshop.activity.OrderDetailsActivity;
 import com.shopping.onlineshop.activity.OrderManagementActivity;
 import com.shopping.onlineshop.modal.OrderModel;
+import com.shopping.onlineshop.parser.OrderListParser;
 import com.shopping.onlineshop.service.MyGcmListenerService;
 import com.shopping.onlineshop.util.AppUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,6 +93,13 @@ public class OrdersTest {
         return null;
     }
 
+    private static boolean loading(OrderManagementActivity screen, Class<?> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f) && f.getView() != null)
+                return f.getView().findViewById(R.id.in_page_loader).getVisibility() == View.VISIBLE;
+        return true;
+    }
+
     private static void waitRows(RecyclerView list, int rows) {
         TestSupport.waitUntil(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
     }
@@ -133,6 +143,20 @@ public class OrdersTest {
         TestSupport.waitUntil("closed tab", () -> list(screen, ClosedOrdersFragment.class) != null);
         waitRows(list(screen, ClosedOrdersFragment.class), rows(tab("Closed")));
         waitRows(list(screen, ShippedOrdersFragment.class), rows(tab("Shipped")));
+    }
+
+    @Test
+    public void tabsThatCannotReachTheServerStopLoadingAndSaySo() throws Exception {
+        seller("9100000705");
+        TestSupport.serverDown(() -> {
+            OrderManagementActivity screen = openOrders();
+            ((ViewPager) screen.findViewById(R.id.order_management_view_pager)).setCurrentItem(1);
+            for (Class<?> tab : new Class<?>[] {OpenOrdersFragment.class, ShippedOrdersFragment.class, ClosedOrdersFragment.class})
+                TestSupport.waitUntil(tab.getSimpleName() + " stopped loading", () -> !loading(screen, tab));
+        });
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        // A timestamp that is not a whole number drops the page instead of crashing.
+        assertNull(OrderListParser.parseOrders(new JSONObject("{\"orders\":[{\"_id\":\"O1\",\"cancel_time\":\"12.5\"}]}")));
     }
 
     @Test
