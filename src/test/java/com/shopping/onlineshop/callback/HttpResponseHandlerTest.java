@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,12 +140,8 @@ public class HttpResponseHandlerTest {
 
     @Test
     public void refusedConnectionGivesError() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
         Recorder r = new Recorder(app);
-        OkHttpHandler.request(app, "http://127.0.0.1:" + port + "/user/check", new HashMap<String, String>(), r);
+        OkHttpHandler.request(app, "http://127.0.0.1:" + TestSupport.closedPort() + "/user/check", new HashMap<String, String>(), r);
         TestSupport.waitUntil("onError", () -> r.calls.contains("error"));
         assertTrue(r.error instanceof java.io.IOException);
         assertEquals(1, r.calls.size());
