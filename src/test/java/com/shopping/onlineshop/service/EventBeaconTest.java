@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.shopping.onlineshop.TestSupport;
 import com.shopping.onlineshop.activity.LimeShopActivity;
-import com.shopping.onlineshop.app.LimeShopApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import shopserver.ShopServer;
 
@@ -44,7 +44,8 @@ public class EventBeaconTest {
 
         Intent intent = startedService(app, SyncRedShiftService.class);
         assertNotNull(intent);
-        Robolectric.buildService(SyncRedShiftService.class, intent).create().startCommand(0, 1);
+        ServiceController<SyncRedShiftService> service =
+                Robolectric.buildService(SyncRedShiftService.class, intent).create().startCommand(0, 1);
         TestSupport.waitUntil("event at the beacon", () -> server.events().size() > before);
 
         JSONObject event = new JSONObject(server.events().get(before));
@@ -54,16 +55,15 @@ public class EventBeaconTest {
         assertEquals("android", event.getString("device_type"));
         assertTrue(event.getString("name").length() > 0);
 
-        // An event too long for one request is dropped, and the next one still goes out.
-        send(app, "x".repeat(8000));
-        TestSupport.waitUntil("long event dropped", () -> LimeShopApplication.getInstance().getAppConfig().getItems().isEmpty());
-        send(app, "after_long_event");
+        // An event too long for one request is dropped, and the next one still goes out. As in the
+        // app, the one service handles its intents one after the other.
+        service.withIntent(event(app, "x".repeat(8000))).startCommand(0, 2);
+        service.withIntent(event(app, "after_long_event")).startCommand(0, 3);
         TestSupport.waitUntil("next event at the beacon", () -> server.events().get(server.events().size() - 1).contains("after_long_event"));
     }
 
-    private static void send(Application app, String eventName) {
-        Intent intent = new Intent(app, SyncRedShiftService.class).putExtra("eventName", eventName)
+    private static Intent event(Application app, String eventName) {
+        return new Intent(app, SyncRedShiftService.class).putExtra("eventName", eventName)
                 .putExtra("Label", "limeshop").putExtra("sendNow", true);
-        Robolectric.buildService(SyncRedShiftService.class, intent).create().startCommand(0, 1);
     }
 }
