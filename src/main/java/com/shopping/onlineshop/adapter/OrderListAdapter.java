@@ -58,7 +58,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		 // Product rows look up an order by orderIndex and then an item by itemIndex; both must be
 		 // in range.
 		 if(pointings.get(position).getType() == 1){
-			 int orderIndex = pointings.get(position).getOrderIndex();
+			 int orderIndex = pointings.get(position).getOrderPosition();
 			 int itemIndex = pointings.get(position).getItemIndex();
 			 OrderModel model = null;
 			 if(orders != null){
@@ -103,7 +103,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 			}
 		 }else{
-			 int orderIndex = pointings.get(position).getOrderIndex();
+			 int orderIndex = pointings.get(position).getOrderPosition();
 			 OrderModel model = orders.get(orderIndex);
 			 
 			 if(model.getInvoiceNumber() != null){

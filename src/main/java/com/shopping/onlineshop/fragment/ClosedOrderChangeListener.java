@@ -26,10 +26,10 @@ class ClosedOrderChangeListener implements OrderListener {
             int startReference = 0;
             int numberOfReferences = 0;
             boolean isFound = false;
-            // Collects every pointer whose a() equals position and remembers the index of the
+            // Collects every pointer with this order position and remembers the index of the
             // first one.
             for (OrderPointingModel _orderPointer : fragment.orderPointers) {
-                if (_orderPointer.a() == position) {
+                if (_orderPointer.getOrderPosition() == position) {
                     if (!isFound) {
                         isFound = true;
                         startReference = i;
@@ -48,7 +48,7 @@ class ClosedOrderChangeListener implements OrderListener {
                 fragment.orderPointers.removeAll(orderReferences);
                 for (int k = startReference; k < fragment.orderPointers.size(); k++) {
 
-                    fragment.orderPointers.get(k).a(fragment.orderPointers.get(k).a() - 1);
+                    fragment.orderPointers.get(k).setOrderPosition(fragment.orderPointers.get(k).getOrderPosition() - 1);
                 }
                 fragment.closedOrders.remove(position);
                 // totalItems drops by the number of removed pointers. The scroll listener is then

@@ -60,8 +60,8 @@ class ClosedOrdersCallback extends HttpResponseHandler {
                             fragment.orderPointers = new ArrayList<OrderPointingModel>();
                             fragment.closedOrders.addAll(orders);
                             int position = 0;
-                            // Each order with k() entries gets one pointer per entry with b(1) and
-                            // c(k), then one more with b(0), all with a() set to the order's
+                            // Each order with k() entries gets one pointer per entry with view type 1 and
+                            // item position k, then one more with view type 0, all with the order position set to the order's
                             // index. For example, k() sizes 2 and 1 give 5 pointers and add 3 to
                             // totalItems. Orders whose k() is null add no pointers.
                             for (OrderModel _order : fragment.closedOrders) {
@@ -70,14 +70,14 @@ class ClosedOrdersCallback extends HttpResponseHandler {
                                     for (int k = 0; k < _order.k().size(); k++) {
 
                                         OrderPointingModel model = new OrderPointingModel();
-                                        model.a(position);
-                                        model.b(1);
-                                        model.c(k);
+                                        model.setOrderPosition(position);
+                                        model.setViewType(1);
+                                        model.setItemPosition(k);
                                         fragment.orderPointers.add(model);
                                     }
                                     OrderPointingModel model = new OrderPointingModel();
-                                    model.a(position);
-                                    model.b(0);
+                                    model.setOrderPosition(position);
+                                    model.setViewType(0);
                                     fragment.orderPointers.add(model);
                                 }
 
@@ -88,8 +88,8 @@ class ClosedOrdersCallback extends HttpResponseHandler {
                             fragment.attachScrollListener();
                         } else if (fragment.closedOrders != null && fragment.closedOrders.size() > 0) {
 
-                            // Later pages are appended. a() continues from the old size, so after
-                            // 10 orders the new page's first order gets a() equal to 10.
+                            // Later pages are appended. Positions continue from the old size, so after
+                            // 10 orders the new page's first order gets position 10.
                             int startReferenceIndex = fragment.closedOrders.size();
                             if (orders != null)
                                 fragment.closedOrders.addAll(orders);
@@ -102,14 +102,14 @@ class ClosedOrdersCallback extends HttpResponseHandler {
                                         for (int k = 0; k < _order.k().size(); k++) {
 
                                             OrderPointingModel model = new OrderPointingModel();
-                                            model.a(startReferenceIndex);
-                                            model.b(1);
-                                            model.c(k);
+                                            model.setOrderPosition(startReferenceIndex);
+                                            model.setViewType(1);
+                                            model.setItemPosition(k);
                                             fragment.orderPointers.add(model);
                                         }
                                         OrderPointingModel model = new OrderPointingModel();
-                                        model.a(startReferenceIndex);
-                                        model.b(0);
+                                        model.setOrderPosition(startReferenceIndex);
+                                        model.setViewType(0);
                                         fragment.orderPointers.add(model);
                                     }
                                     startReferenceIndex++;

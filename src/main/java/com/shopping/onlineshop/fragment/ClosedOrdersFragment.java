@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Lists closed orders in pages of 10. Row callbacks look up orderPointers by row position and use
- * its a() value as the index into closedOrders.
+ * its order position as the index into closedOrders.
  */
 public class ClosedOrdersFragment extends BaseFragment implements View.OnClickListener, OrderItemListener {
 
@@ -104,9 +104,9 @@ public class ClosedOrdersFragment extends BaseFragment implements View.OnClickLi
     public void onImageFailed(View view, int position, Bitmap bitmap) {
         // Both image callbacks open the same action dialog for the row's order.
         if (orderPointers != null && orderPointers.get(position) != null) {
-            int orderIndex = orderPointers.get(position).a();
+            int orderIndex = orderPointers.get(position).getOrderPosition();
             // The dialog gets the order index, not the row position, because its listener matches
-            // pointers by comparing a() with that index.
+            // pointers by comparing getOrderPosition() with that index.
             showCancelDialog(closedOrders.get(orderIndex), orderIndex);
         }
     }
@@ -114,7 +114,7 @@ public class ClosedOrdersFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onImageLoaded(View view, int position, Bitmap bitmap) {
         if (orderPointers != null && orderPointers.get(position) != null) {
-            int orderIndex = orderPointers.get(position).a();
+            int orderIndex = orderPointers.get(position).getOrderPosition();
             showCancelDialog(closedOrders.get(orderIndex), orderIndex);
         }
     }
@@ -143,7 +143,7 @@ public class ClosedOrdersFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPageSelected(int pageIndex) {
         if (orderPointers != null && orderPointers.get(pageIndex) != null) {
-            int orderIndex = orderPointers.get(pageIndex).a();
+            int orderIndex = orderPointers.get(pageIndex).getOrderPosition();
             Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
             // putExtra needs OrderModel to be Serializable or Parcelable.
             intent.putExtra("order details", closedOrders.get(orderIndex));

@@ -27,9 +27,9 @@ class OpenOrderChangeListener implements OrderListener {
             int startReference=0;
             int numberOfReferences=0;
             boolean isFound=false;
-            // Finds all pointers whose a() equals position and records where the first one sits.
+            // Finds all pointers with this order position and records where the first one sits.
             for (OrderPointingModel _orderPointer:fragment.orderPointers){
-                if (_orderPointer.a()==position){
+                if (_orderPointer.getOrderPosition()==position){
                     if (!isFound){
                         isFound=true;
                         startReference=i;
@@ -50,7 +50,7 @@ class OpenOrderChangeListener implements OrderListener {
               fragment.orderPointers.removeAll(orderReferences);
               for (int k=startReference;k<fragment.orderPointers.size();k++){
 
-                  fragment.orderPointers.get(k).a(fragment.orderPointers.get(k).a()-1);
+                  fragment.orderPointers.get(k).setOrderPosition(fragment.orderPointers.get(k).getOrderPosition()-1);
               }
               fragment.openOrders.remove(position);
               // totalItems drops by the number of removed pointers, and the scroll listener is

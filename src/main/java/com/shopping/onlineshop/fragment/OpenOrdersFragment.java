@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 public class OpenOrdersFragment extends BaseFragment implements View.OnClickListener, OrderItemListener {
     /**
-     * Lists open orders in pages of 10. Row callbacks use orderPointers a() values as indexes into
+     * Lists open orders in pages of 10. Row callbacks use a pointer's order position as index into
      * openOrders.
      */
     RecyclerView.Adapter orderAdapter;
@@ -110,8 +110,8 @@ public class OpenOrdersFragment extends BaseFragment implements View.OnClickList
     public void onImageFailed(View view, int position, Bitmap bitmap) {
         // Both image callbacks open the action dialog for the order behind this row.
         if (orderPointers!=null && orderPointers.get(position)!=null) {
-            int orderIndex=orderPointers.get(position).a();
-            // The dialog gets the order index, which its listener compares against a().
+            int orderIndex=orderPointers.get(position).getOrderPosition();
+            // The dialog gets the order index, which its listener matches against order positions.
             showCancelDialog(openOrders.get(orderIndex),orderIndex);
 
         }
@@ -120,7 +120,7 @@ public class OpenOrdersFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onImageLoaded(View view, int position, Bitmap bitmap) {
         if (orderPointers!=null && orderPointers.get(position)!=null) {
-            int orderIndex=orderPointers.get(position).a();
+            int orderIndex=orderPointers.get(position).getOrderPosition();
             showCancelDialog(openOrders.get(orderIndex),orderIndex);
 
         }
@@ -148,7 +148,7 @@ public class OpenOrdersFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onPageSelected(int pageIndex) {
         if (orderPointers!=null && orderPointers.get(pageIndex)!=null) {
-            int orderIndex=orderPointers.get(pageIndex).a();
+            int orderIndex=orderPointers.get(pageIndex).getOrderPosition();
             Intent intent=new Intent(getActivity(), OrderDetailsActivity.class);
             // putExtra needs OrderModel to be Serializable or Parcelable.
             intent.putExtra("order details",openOrders.get(orderIndex));

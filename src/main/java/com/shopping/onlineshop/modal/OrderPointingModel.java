@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 /**
  * One row of the flat order list: the index of its order, its view type (1 product row, 0 order
- * row) and, for product rows, the index of the item in that order. Callers use both the long
- * names and the short ones (a, b, c) for the same three values.
+ * row) and, for product rows, the index of the item in that order.
  */
 public class OrderPointingModel implements Parcelable {
 
@@ -29,28 +28,12 @@ public class OrderPointingModel implements Parcelable {
         this.orderPosition = orderPosition;
     }
 
-    public void a(int orderPosition) {
-        setOrderPosition(orderPosition);
-    }
-
     public int getOrderPosition() {
-        return orderPosition;
-    }
-
-    public int a() {
-        return orderPosition;
-    }
-
-    public int getOrderIndex() {
         return orderPosition;
     }
 
     public void setViewType(int viewType) {
         this.viewType = viewType;
-    }
-
-    public void b(int viewType) {
-        setViewType(viewType);
     }
 
     public int getType() {
@@ -59,10 +42,6 @@ public class OrderPointingModel implements Parcelable {
 
     public void setItemPosition(int itemPosition) {
         this.itemPosition = itemPosition;
-    }
-
-    public void c(int itemPosition) {
-        setItemPosition(itemPosition);
     }
 
     public int getItemIndex() {
