@@ -60,14 +60,14 @@ class ClosedOrdersCallback extends HttpResponseHandler {
                             fragment.orderPointers = new ArrayList<OrderPointingModel>();
                             fragment.closedOrders.addAll(orders);
                             int position = 0;
-                            // Each order with k() entries gets one pointer per entry with view type 1 and
-                            // item position k, then one more with view type 0, all with the order position set to the order's
-                            // index. For example, k() sizes 2 and 1 give 5 pointers and add 3 to
-                            // totalItems. Orders whose k() is null add no pointers.
+                            // Each order with n items gets n pointers of view type 1 with item
+                            // positions 0..n-1, then one of view type 0, all with the order's index as
+                            // order position. For example, item counts 2 and 1 give 5 pointers and add
+                            // 3 to totalItems. Orders whose getItems() is null add no pointers.
                             for (OrderModel _order : fragment.closedOrders) {
-                                fragment.totalItems += (_order.k() == null ? 0 : _order.k().size());
-                                if (_order.k() != null) {
-                                    for (int k = 0; k < _order.k().size(); k++) {
+                                fragment.totalItems += (_order.getItems() == null ? 0 : _order.getItems().size());
+                                if (_order.getItems() != null) {
+                                    for (int k = 0; k < _order.getItems().size(); k++) {
 
                                         OrderPointingModel model = new OrderPointingModel();
                                         model.setOrderPosition(position);
@@ -97,9 +97,9 @@ class ClosedOrdersCallback extends HttpResponseHandler {
                             fragment.totalItems += (fragment.orderPointers.size() - startReferenceIndex);
                             if (orders != null)
                                 for (OrderModel _order : orders) {
-                                    fragment.totalItems += (_order.k() == null ? 0 : _order.k().size());
-                                    if (_order.k() != null) {
-                                        for (int k = 0; k < _order.k().size(); k++) {
+                                    fragment.totalItems += (_order.getItems() == null ? 0 : _order.getItems().size());
+                                    if (_order.getItems() != null) {
+                                        for (int k = 0; k < _order.getItems().size(); k++) {
 
                                             OrderPointingModel model = new OrderPointingModel();
                                             model.setOrderPosition(startReferenceIndex);

@@ -271,10 +271,6 @@ public class OrderModel implements Parcelable {
         return items;
     }
 
-    public ArrayList<OrderItemModelNew> k() {
-        return items;
-    }
-
     @Override
     public int describeContents() {
         return 0;
