@@ -55,30 +55,30 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {  
 		 if(position == 0){
 			 if(order != null){
-				 // The total amount picks which step turns green: 1 the not-paid step, 2 or 3
+				 // The state id picks which step turns green: 1 the not-paid step, 2 or 3
 				 // payment confirmed, 4 or 5 shipped; any other value highlights none.
-				 if(order.getTotalAmount() == 1){
+				 if(order.getStateId() == 1){
 						((OrderDetailsTopViewHolder) holder).notPaidText.setTextColor(context.getResources().getColor(R.color.final_green_1));
 						AppUtils.setViewBackground(((OrderDetailsTopViewHolder) holder).notPaidCheck, context.getResources().getDrawable(R.drawable.circle_green_bg));			
-					}else if(order.getTotalAmount() == 2 || order.getTotalAmount() == 3){
+					}else if(order.getStateId() == 2 || order.getStateId() == 3){
 						((OrderDetailsTopViewHolder) holder).payConfText.setTextColor(context.getResources().getColor(R.color.final_green_1));
 						AppUtils.setViewBackground(((OrderDetailsTopViewHolder) holder).payConfCheck, context.getResources().getDrawable(R.drawable.circle_green_bg));
-					}else if(order.getTotalAmount() == 4 || order.getTotalAmount() == 5){
+					}else if(order.getStateId() == 4 || order.getStateId() == 5){
 						((OrderDetailsTopViewHolder) holder).shippedText.setTextColor(context.getResources().getColor(R.color.final_green_1));
 						AppUtils.setViewBackground(((OrderDetailsTopViewHolder) holder).shippedCheck, context.getResources().getDrawable(R.drawable.circle_green_bg));
 					}
 				 
 		     		// Each text below is set only when its source is non-null.
-		     		if(order.getTrackingNumber() != null){
-		    			((OrderDetailsTopViewHolder) holder).notPaidDate.setText(order.getTrackingNumber());
+		     		if(order.getCancelTime() != null){
+		    			((OrderDetailsTopViewHolder) holder).notPaidDate.setText(order.getCancelTime());
 		    		}
 		    		
-		    		if(order.getPaymentMethod() != null){
-		    			((OrderDetailsTopViewHolder) holder).shippedDate.setText(order.getPaymentMethod());
+		    		if(order.getInvoicesPrintTime() != null){
+		    			((OrderDetailsTopViewHolder) holder).shippedDate.setText(order.getInvoicesPrintTime());
 		    		}
 		    		
-		    		if(order.getCourierName() != null){
-		    			((OrderDetailsTopViewHolder) holder).payConfDate.setText(order.getCourierName());
+		    		if(order.getPaymentConfirmTime() != null){
+		    			((OrderDetailsTopViewHolder) holder).payConfDate.setText(order.getPaymentConfirmTime());
 		    		}
 		    		
 		    		if(order.getShippingAddress() != null){
@@ -96,18 +96,18 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			 if(order != null){
 			
 					
-					// A zero or negative item count shows "Free" and hides the currency icon.
-					if(order.getItemCount() > 0){
-						((OrderDetailsBottomViewHolder) holder).shippingCost.setText(""+order.getItemCount());
+					// A zero or negative shipping charge shows "Free" and hides the currency icon.
+					if(order.getShippingCharge() > 0){
+						((OrderDetailsBottomViewHolder) holder).shippingCost.setText(""+order.getShippingCharge());
 					}else{
 						((OrderDetailsBottomViewHolder) holder).shippingCostIcon.setVisibility(View.GONE);
 						((OrderDetailsBottomViewHolder) holder).shippingCost.setText("Free");
 					}
 					
 
-					// Without a coupon code, its value, heading and divider are hidden together.
-					if(AppUtils.isValidString(order.getCouponCode())){
-						((OrderDetailsBottomViewHolder) holder).shippingCarrier.setText(order.getCouponCode());
+					// Without a transporter, its value, heading and divider are hidden together.
+					if(AppUtils.isValidString(order.getTransporter())){
+						((OrderDetailsBottomViewHolder) holder).shippingCarrier.setText(order.getTransporter());
 					}else{
 						((OrderDetailsBottomViewHolder) holder).divider2.setVisibility(View.GONE);
 						((OrderDetailsBottomViewHolder) holder).shippingCarrier.setVisibility(View.GONE);
@@ -115,25 +115,25 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					}
 					
 
-					if(AppUtils.isValidString(order.getCustomerName())){
-						((OrderDetailsBottomViewHolder) holder).trackingNum.setText(order.getCustomerName());
+					if(AppUtils.isValidString(order.getAwb())){
+						((OrderDetailsBottomViewHolder) holder).trackingNum.setText(order.getAwb());
 					}else{
 						((OrderDetailsBottomViewHolder) holder).divider3.setVisibility(View.GONE);
 						((OrderDetailsBottomViewHolder) holder).trackingNumHeading.setVisibility(View.GONE);
 						((OrderDetailsBottomViewHolder) holder).trackingNum.setVisibility(View.GONE);
 					}
 					
-					((OrderDetailsBottomViewHolder) holder).totalPrice.setText(""+order.getOrderStatus());
+					((OrderDetailsBottomViewHolder) holder).totalPrice.setText(""+order.getNetAmount());
 					((OrderDetailsBottomViewHolder) holder).orderNum.setText(order.getOrderNumber());
 					
 
 					// Visibility is set in both branches so a footer hidden by an earlier bind
-					// shows again when a phone exists.
-					if(AppUtils.isValidString(order.getCustomerPhone())){
+					// shows again when a payment mode exists.
+					if(AppUtils.isValidString(order.getPaymentMode())){
 						((OrderDetailsBottomViewHolder) holder).paymentModeState.setVisibility(View.VISIBLE);
 						((OrderDetailsBottomViewHolder) holder).paymentMode.setVisibility(View.VISIBLE);
 						((OrderDetailsBottomViewHolder) holder).divider4.setVisibility(View.VISIBLE);
-						((OrderDetailsBottomViewHolder) holder).paymentModeState.setText(order.getCustomerPhone());
+						((OrderDetailsBottomViewHolder) holder).paymentModeState.setText(order.getPaymentMode());
 					}else{
 						((OrderDetailsBottomViewHolder) holder).paymentModeState.setVisibility(View.GONE);
 						((OrderDetailsBottomViewHolder) holder).paymentMode.setVisibility(View.GONE);

@@ -106,8 +106,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			 int orderIndex = pointings.get(position).getOrderPosition();
 			 OrderModel model = orders.get(orderIndex);
 			 
-			 if(model.getInvoiceNumber() != null){
-				 ((OrderDateViewHolder) holder).dateText.setText(model.getInvoiceNumber());
+			 if(model.getOrderCommitTime() != null){
+				 ((OrderDateViewHolder) holder).dateText.setText(model.getOrderCommitTime());
 			 }
 			 
 			 ((OrderDateViewHolder) holder).viewOrderText.setTypeface(AppUtils.getSansSerifBoldTypeface(context));

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Bottom panel of order actions for one order. Which buttons respond comes from the order's
- * attachment codes "1" to "4". A confirmed action is sent to the server, and the parsed result
+ * action codes "1" to "4". A confirmed action is sent to the server, and the parsed result
  * goes to orderListener with the position given at construction.
  */
 public class OrderActionDialog extends Dialog implements View.OnClickListener {
@@ -49,7 +49,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 
 	private Button cancelOrderButton;
 	/**
-	 * These action ids are kept in selectedAction and match the attachment codes "1".."4" read in
+	 * These action ids are kept in selectedAction and match the action codes "1".."4" read in
 	 * onCreate, so renumbering one side breaks the mapping.
 	 */
 	private final int confirmPayAction = 1;
@@ -133,12 +133,12 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 		cancelOrderButton.setTypeface(AppUtils
 				.getSansSerifBoldTypeface(activity));
 
-		// The flags stay false when the order or its attachment list is null or empty, and every
+		// The flags stay false when the order or its action list is null or empty, and every
 		// action button then ignores clicks. Unknown codes are skipped, and a duplicate code just
 		// sets the same flag again.
-		if (order != null && order.getAttachments() != null
-				&& order.getAttachments().size() > 0) {
-			for (String action : order.getAttachments()) {
+		if (order != null && order.getActions() != null
+				&& order.getActions().size() > 0) {
+			for (String action : order.getActions()) {
 				if (action.equals("1")) {
 					confirmPayEnabled = true;
 				} else if (action.equals("2")) {
@@ -456,19 +456,19 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 				JSONObject orderObject = response.getJSONObject(jsonName);
 				OrderModel orderModel = new OrderModel();
 				orderModel.setOrderNumber(orderObject.optString("_id"));
-				orderModel.setCustomerPhone(orderObject
+				orderModel.setPaymentMode(orderObject
 						.optString("payment_mode"));
-				orderModel.setOrderType(orderObject.optInt("amount"));
-				orderModel.setOrderStatus(orderObject.optInt("net_amount"));
-				orderModel.setCreatedDate(orderObject.optString("email_id"));
-				orderModel.setShippedDate(orderObject.optString("receiver_name"));
-				orderModel.setDeliveredDate(orderObject.optString("state"));
-				orderModel.setTotalAmount(orderObject.optInt("state_id"));
-				orderModel.setCouponCode(orderObject.optString("transporter"));
-				orderModel.setCustomerName(orderObject.optString("awb"));
+				orderModel.setAmount(orderObject.optInt("amount"));
+				orderModel.setNetAmount(orderObject.optInt("net_amount"));
+				orderModel.setEmailId(orderObject.optString("email_id"));
+				orderModel.setReceiverName(orderObject.optString("receiver_name"));
+				orderModel.setState(orderObject.optString("state"));
+				orderModel.setStateId(orderObject.optInt("state_id"));
+				orderModel.setTransporter(orderObject.optString("transporter"));
+				orderModel.setAwb(orderObject.optString("awb"));
 				// Unlike the optX calls around it, getInt throws when "shipping_charge" is absent
 				// or not numeric, which ends the whole parse.
-				orderModel.setItemCount(orderObject.getInt("shipping_charge"));
+				orderModel.setShippingCharge(orderObject.getInt("shipping_charge"));
 
 				// Times arrive as epoch milliseconds in text and are formatted in the device's
 				// default time zone. An empty value leaves the field unset.
@@ -478,7 +478,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 					Date dt = new Date(Long.parseLong(cancelTime));
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"dd/MM/yyyy HH:mm");
-					orderModel.setTrackingNumber(sdf.format(dt));
+					orderModel.setCancelTime(sdf.format(dt));
 				}
 
 				String invoicesTime = orderObject.optString("invoices_print_time");
@@ -487,7 +487,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 					Date dt = new Date(Long.parseLong(invoicesTime));
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"dd/MM/yyyy HH:mm");
-					orderModel.setPaymentMethod(sdf.format(dt));
+					orderModel.setInvoicesPrintTime(sdf.format(dt));
 				}
 
 				String paymentConfirmTime = orderObject
@@ -497,7 +497,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 					Date dt = new Date(Long.parseLong(paymentConfirmTime));
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"dd/MM/yyyy HH:mm");
-					orderModel.setCourierName(sdf.format(dt));
+					orderModel.setPaymentConfirmTime(sdf.format(dt));
 				}
 
 				String orderCommitTime = orderObject
@@ -507,7 +507,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 					Date dt = new Date(Long.parseLong(orderCommitTime));
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"dd/MM/yyyy HH:mm");
-					orderModel.setInvoiceNumber(sdf.format(dt));
+					orderModel.setOrderCommitTime(sdf.format(dt));
 				}
 
 				// getJSONObject throws when "address" is missing or not an object, which ends the
@@ -532,7 +532,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 					orderModel.setShippingAddress(address);
 				}
 
-				// "actions" is optional. If it is missing or empty, attachments stay unset, and
+				// "actions" is optional. If it is missing or empty, actions stay unset, and
 				// every button is disabled the next time this dialog is built for the order.
 				try {
 					JSONArray actionsArray = orderObject
@@ -545,7 +545,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 							actions.add(actionObject);
 						}
 
-						orderModel.setAttachments(actions);
+						orderModel.setActions(actions);
 					}
 				} catch (Exception e) {
 

@@ -6,15 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * One order of a reply. The parsers set it under the reply's key names and the order dialog under
- * a second set of names, which the screens read back; each group below keeps one value. Dates are
- * kept already formatted.
+ * One order of a reply, filled by the parsers and the order dialog. The comment above each group
+ * names its key in the reply. Dates are kept already formatted.
  */
 public class OrderModel implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new OrderModelCreator();
 
-    private String id;
+    private String orderNumber;
     private String paymentMode;
     private int amount;
     private int netAmount;
@@ -29,7 +28,7 @@ public class OrderModel implements Parcelable {
     private String invoicesPrintTime;
     private String paymentConfirmTime;
     private String orderCommitTime;
-    private OrderAddressModel address;
+    private OrderAddressModel shippingAddress;
     private ArrayList<String> actions;
     private ArrayList<OrderItemModelNew> items;
 
@@ -37,7 +36,7 @@ public class OrderModel implements Parcelable {
     }
 
     public OrderModel(Parcel in) {
-        id = in.readString();
+        orderNumber = in.readString();
         paymentMode = in.readString();
         amount = in.readInt();
         netAmount = in.readInt();
@@ -52,22 +51,18 @@ public class OrderModel implements Parcelable {
         invoicesPrintTime = in.readString();
         paymentConfirmTime = in.readString();
         orderCommitTime = in.readString();
-        address = in.readParcelable(OrderAddressModel.class.getClassLoader());
+        shippingAddress = in.readParcelable(OrderAddressModel.class.getClassLoader());
         actions = in.createStringArrayList();
         items = in.createTypedArrayList(OrderItemModelNew.CREATOR);
     }
 
     // _id
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setOrderNumber(String id) {
-        setId(id);
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
     }
 
     public String getOrderNumber() {
-        return id;
+        return orderNumber;
     }
 
     // payment_mode
@@ -75,11 +70,7 @@ public class OrderModel implements Parcelable {
         this.paymentMode = paymentMode;
     }
 
-    public void setCustomerPhone(String paymentMode) {
-        setPaymentMode(paymentMode);
-    }
-
-    public String getCustomerPhone() {
+    public String getPaymentMode() {
         return paymentMode;
     }
 
@@ -88,20 +79,12 @@ public class OrderModel implements Parcelable {
         this.amount = amount;
     }
 
-    public void setOrderType(int amount) {
-        setAmount(amount);
-    }
-
     // net_amount
     public void setNetAmount(int netAmount) {
         this.netAmount = netAmount;
     }
 
-    public void setOrderStatus(int netAmount) {
-        setNetAmount(netAmount);
-    }
-
-    public int getOrderStatus() {
+    public int getNetAmount() {
         return netAmount;
     }
 
@@ -110,17 +93,9 @@ public class OrderModel implements Parcelable {
         this.emailId = emailId;
     }
 
-    public void setCreatedDate(String emailId) {
-        setEmailId(emailId);
-    }
-
     // receiver_name
     public void setReceiverName(String receiverName) {
         this.receiverName = receiverName;
-    }
-
-    public void setShippedDate(String receiverName) {
-        setReceiverName(receiverName);
     }
 
     // state
@@ -128,20 +103,12 @@ public class OrderModel implements Parcelable {
         this.state = state;
     }
 
-    public void setDeliveredDate(String state) {
-        setState(state);
-    }
-
     // state_id
     public void setStateId(int stateId) {
         this.stateId = stateId;
     }
 
-    public void setTotalAmount(int stateId) {
-        setStateId(stateId);
-    }
-
-    public int getTotalAmount() {
+    public int getStateId() {
         return stateId;
     }
 
@@ -150,11 +117,7 @@ public class OrderModel implements Parcelable {
         this.transporter = transporter;
     }
 
-    public void setCouponCode(String transporter) {
-        setTransporter(transporter);
-    }
-
-    public String getCouponCode() {
+    public String getTransporter() {
         return transporter;
     }
 
@@ -163,11 +126,7 @@ public class OrderModel implements Parcelable {
         this.awb = awb;
     }
 
-    public void setCustomerName(String awb) {
-        setAwb(awb);
-    }
-
-    public String getCustomerName() {
+    public String getAwb() {
         return awb;
     }
 
@@ -176,11 +135,7 @@ public class OrderModel implements Parcelable {
         this.shippingCharge = shippingCharge;
     }
 
-    public void setItemCount(int shippingCharge) {
-        setShippingCharge(shippingCharge);
-    }
-
-    public int getItemCount() {
+    public int getShippingCharge() {
         return shippingCharge;
     }
 
@@ -189,11 +144,7 @@ public class OrderModel implements Parcelable {
         this.cancelTime = cancelTime;
     }
 
-    public void setTrackingNumber(String cancelTime) {
-        setCancelTime(cancelTime);
-    }
-
-    public String getTrackingNumber() {
+    public String getCancelTime() {
         return cancelTime;
     }
 
@@ -202,11 +153,7 @@ public class OrderModel implements Parcelable {
         this.invoicesPrintTime = invoicesPrintTime;
     }
 
-    public void setPaymentMethod(String invoicesPrintTime) {
-        setInvoicesPrintTime(invoicesPrintTime);
-    }
-
-    public String getPaymentMethod() {
+    public String getInvoicesPrintTime() {
         return invoicesPrintTime;
     }
 
@@ -215,11 +162,7 @@ public class OrderModel implements Parcelable {
         this.paymentConfirmTime = paymentConfirmTime;
     }
 
-    public void setCourierName(String paymentConfirmTime) {
-        setPaymentConfirmTime(paymentConfirmTime);
-    }
-
-    public String getCourierName() {
+    public String getPaymentConfirmTime() {
         return paymentConfirmTime;
     }
 
@@ -228,25 +171,17 @@ public class OrderModel implements Parcelable {
         this.orderCommitTime = orderCommitTime;
     }
 
-    public void setInvoiceNumber(String orderCommitTime) {
-        setOrderCommitTime(orderCommitTime);
-    }
-
-    public String getInvoiceNumber() {
+    public String getOrderCommitTime() {
         return orderCommitTime;
     }
 
     // address
-    public void setAddress(OrderAddressModel address) {
-        this.address = address;
-    }
-
-    public void setShippingAddress(OrderAddressModel address) {
-        setAddress(address);
+    public void setShippingAddress(OrderAddressModel shippingAddress) {
+        this.shippingAddress = shippingAddress;
     }
 
     public OrderAddressModel getShippingAddress() {
-        return address;
+        return shippingAddress;
     }
 
     // actions: "1" confirm payment, "2" mark shipped, "3" add shipment detail, "4" cancel
@@ -254,11 +189,7 @@ public class OrderModel implements Parcelable {
         this.actions = actions;
     }
 
-    public void setAttachments(ArrayList<String> actions) {
-        setActions(actions);
-    }
-
-    public ArrayList<String> getAttachments() {
+    public ArrayList<String> getActions() {
         return actions;
     }
 
@@ -278,7 +209,7 @@ public class OrderModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeString(orderNumber);
         dest.writeString(paymentMode);
         dest.writeInt(amount);
         dest.writeInt(netAmount);
@@ -293,7 +224,7 @@ public class OrderModel implements Parcelable {
         dest.writeString(invoicesPrintTime);
         dest.writeString(paymentConfirmTime);
         dest.writeString(orderCommitTime);
-        dest.writeParcelable(address, flags);
+        dest.writeParcelable(shippingAddress, flags);
         dest.writeStringList(actions);
         dest.writeTypedList(items);
     }

@@ -37,7 +37,7 @@ public class OrderListParser {
 					
 					JSONObject object = ordersArray.getJSONObject(i);
 					OrderModel orderModel = new OrderModel();
-					orderModel.setId(object.optString("_id"));
+					orderModel.setOrderNumber(object.optString("_id"));
 					// optInt truncates fractional amounts, so 499.5 becomes 499. A missing key
 					// gives 0.
 					orderModel.setAmount(object.optInt("amount"));
@@ -97,7 +97,7 @@ public class OrderListParser {
 						orderAddressModel.setMobile(address.optString("mobile"));
 						orderAddressModel.setState(address.optString("state"));
 						orderAddressModel.setMobileSms(address.optString("mobile_sms"));
-						orderModel.setAddress(orderAddressModel);
+						orderModel.setShippingAddress(orderAddressModel);
 					}
 					
 					try {

@@ -28,7 +28,7 @@ public class OrderParser {
 		OrderModel orderModel = new OrderModel();
 		if(order != null){
 			
-			orderModel.setId(order.optString("_id"));
+			orderModel.setOrderNumber(order.optString("_id"));
 			orderModel.setPaymentMode(order.optString("payment_mode"));
 			// optInt truncates fractional amounts, so 499.5 becomes 499. It gives 0 when the key
 			// is absent.
@@ -87,7 +87,7 @@ public class OrderParser {
 				orderAddressModel.setMobile(address.optString("mobile"));
 				orderAddressModel.setState(address.optString("state"));
 				orderAddressModel.setMobileSms(address.optString("mobile_sms"));
-				orderModel.setAddress(orderAddressModel);
+				orderModel.setShippingAddress(orderAddressModel);
 			}
 			
 			try {
