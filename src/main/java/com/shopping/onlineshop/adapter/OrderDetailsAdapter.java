@@ -144,14 +144,14 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			 if(items != null && items.size() > 0){
 				 // Item rows start at position 1, so the list index is position minus one.
 				 OrderItemModelNew oimn = items.get(position - 1);
-				 ((OrderProductViewHolder) holder).productName.setText(oimn.getProductCode());
-				 ((OrderProductViewHolder) holder).priceText.setText(""+oimn.getQuantity());
-				 ((OrderProductViewHolder) holder).sizeText.setText("Size: "+oimn.getColor());
+				 ((OrderProductViewHolder) holder).productName.setText(oimn.getName());
+				 ((OrderProductViewHolder) holder).priceText.setText(""+oimn.getSellingPrice());
+				 ((OrderProductViewHolder) holder).sizeText.setText("Size: "+oimn.getSize());
 				 ((OrderProductViewHolder) holder).priceIcon.setTypeface(AppUtils.getRupeeTypeface(context));
 				 
-				 // A subtotal of zero or less leaves qtyValue empty, not at a recycled row's value.
-				 if(oimn.getSubtotal() > 0){
-					 ((OrderProductViewHolder) holder).qtyValue.setText(""+ oimn.getSubtotal());
+				 // A unit count of zero or less leaves qtyValue empty, not at a recycled row's value.
+				 if(oimn.getUnits() > 0){
+					 ((OrderProductViewHolder) holder).qtyValue.setText(""+ oimn.getUnits());
 				 } else {
 					 ((OrderProductViewHolder) holder).qtyValue.setText("");
 				 }
@@ -160,8 +160,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					// the icon empty, not at a recycled row's picture.
 					QueueProvider.getQueue(context).cancelRequest(((OrderProductViewHolder) holder).productIcon);
 					((OrderProductViewHolder) holder).productIcon.setImageDrawable(null);
-					if(oimn.getImages() != null && oimn.getImages().size() > 0){
-						String imageUrl = (String) oimn.getImages().get(0);
+					if(oimn.getImageUrls() != null && oimn.getImageUrls().size() > 0){
+						String imageUrl = (String) oimn.getImageUrls().get(0);
 						
 						if(imageUrl != null && AppUtils.isValidString(imageUrl)){
 							QueueProvider.getQueue(context).load(imageUrl).fit().into(((OrderProductViewHolder) holder).productIcon);

@@ -77,15 +77,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					OrderItemModelNew oimn = (OrderItemModelNew) model.getItems().get(itemIndex);
 					
 					if(oimn != null){
-						if(oimn.getProductCode() != null){
-							((OrderItemViewHolder) holder).productName.setText(oimn.getProductCode());
+						if(oimn.getName() != null){
+							((OrderItemViewHolder) holder).productName.setText(oimn.getName());
 						}
 						
-						((OrderItemViewHolder) holder).priceText.setText(""+oimn.getPrice());
-						((OrderItemViewHolder) holder).sizeText.setText("Size: "+oimn.getColor());
+						((OrderItemViewHolder) holder).priceText.setText(""+oimn.getAmount());
+						((OrderItemViewHolder) holder).sizeText.setText("Size: "+oimn.getSize());
 						
-						if(oimn.getImages() != null && oimn.getImages().size() > 0){
-							String imageUrl = (String) oimn.getImages().get(0);
+						if(oimn.getImageUrls() != null && oimn.getImageUrls().size() > 0){
+							String imageUrl = (String) oimn.getImageUrls().get(0);
 							
 							if(imageUrl != null){
 								// Brackets are stripped and spaces encoded, e.g. "[a b.jpg]"

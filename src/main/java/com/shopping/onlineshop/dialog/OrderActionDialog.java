@@ -563,34 +563,34 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 							JSONObject orderItemObject = orderItemsArray
 									.getJSONObject(j);
 							OrderItemModelNew orderItem = new OrderItemModelNew();
-							orderItem.setProductId(orderItemObject
+							orderItem.setVariantId(orderItemObject
 									.optString("variant_id"));
-							orderItem.setProductName(orderItemObject
+							orderItem.setUiProductId(orderItemObject
 									.optString("uiproduct_id"));
-							orderItem.setPrice(orderItemObject
+							orderItem.setAmount(orderItemObject
 									.optInt("amount"));
-							orderItem.setMaxQuantity(orderItemObject
+							orderItem.setMrp(orderItemObject
 									.optInt("mrp"));
-							orderItem.setThumbnail(orderItemObject
+							orderItem.setBrandId(orderItemObject
 									.optString("brand_id"));
-							orderItem.setBrand(orderItemObject
+							orderItem.setCategory(orderItemObject
 									.optString("category"));
-							orderItem.setSubtotal(orderItemObject
+							orderItem.setUnits(orderItemObject
 									.optInt("units"));
-							orderItem.setQuantity(orderItemObject
+							orderItem.setSellingPrice(orderItemObject
 									.optInt("selling_price"));
-							orderItem.setProductCode(orderItemObject
+							orderItem.setName(orderItemObject
 									.optString("name"));
-							orderItem.setStatus(orderItemObject
+							orderItem.setBrandName(orderItemObject
 									.optString("brand_name"));
 							orderItem
-									.setShippingMethod(orderItemObject
+									.setVendorStyleCode(orderItemObject
 											.optString("vendor_style_code"));
-							orderItem.setDeliveryDate(orderItemObject
+							orderItem.setVendorName(orderItemObject
 									.optString("vendor_name"));
-							orderItem.setNote(orderItemObject
+							orderItem.setVendorId(orderItemObject
 									.optString("vendor_id"));
-							orderItem.setColor(orderItemObject
+							orderItem.setSize(orderItemObject
 									.optString("size"));
 
 							ArrayList<String> imageLinks = new ArrayList<String>();
@@ -610,7 +610,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 
 									imageLinks.add(link);
 								}
-								orderItem.setImages(imageLinks);
+								orderItem.setImageUrls(imageLinks);
 							} catch (Exception e) {
 
 							}

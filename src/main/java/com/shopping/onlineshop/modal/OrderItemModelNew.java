@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * One item of an order, filled from an entry of the order's "items". The parsers set it under the
- * reply's key names and the order dialog under a second set of names; each pair below keeps one
- * value.
+ * One item of an order, filled from an entry of the order's "items". The comment above each group
+ * names its key in the reply.
  */
 public class OrderItemModelNew implements Parcelable {
 
@@ -56,17 +55,9 @@ public class OrderItemModelNew implements Parcelable {
         this.variantId = variantId;
     }
 
-    public void setProductId(String variantId) {
-        setVariantId(variantId);
-    }
-
     // uiproduct_id
     public void setUiProductId(String uiProductId) {
         this.uiProductId = uiProductId;
-    }
-
-    public void setProductName(String uiProductId) {
-        setUiProductId(uiProductId);
     }
 
     // amount
@@ -74,11 +65,7 @@ public class OrderItemModelNew implements Parcelable {
         this.amount = amount;
     }
 
-    public void setPrice(int amount) {
-        setAmount(amount);
-    }
-
-    public int getPrice() {
+    public int getAmount() {
         return amount;
     }
 
@@ -87,17 +74,9 @@ public class OrderItemModelNew implements Parcelable {
         this.mrp = mrp;
     }
 
-    public void setMaxQuantity(int mrp) {
-        setMrp(mrp);
-    }
-
     // brand_id
     public void setBrandId(String brandId) {
         this.brandId = brandId;
-    }
-
-    public void setThumbnail(String brandId) {
-        setBrandId(brandId);
     }
 
     // category
@@ -105,20 +84,12 @@ public class OrderItemModelNew implements Parcelable {
         this.category = category;
     }
 
-    public void setBrand(String category) {
-        setCategory(category);
-    }
-
     // units
     public void setUnits(int units) {
         this.units = units;
     }
 
-    public void setSubtotal(int units) {
-        setUnits(units);
-    }
-
-    public int getSubtotal() {
+    public int getUnits() {
         return units;
     }
 
@@ -127,11 +98,7 @@ public class OrderItemModelNew implements Parcelable {
         this.sellingPrice = sellingPrice;
     }
 
-    public void setQuantity(int sellingPrice) {
-        setSellingPrice(sellingPrice);
-    }
-
-    public int getQuantity() {
+    public int getSellingPrice() {
         return sellingPrice;
     }
 
@@ -140,11 +107,7 @@ public class OrderItemModelNew implements Parcelable {
         this.name = name;
     }
 
-    public void setProductCode(String name) {
-        setName(name);
-    }
-
-    public String getProductCode() {
+    public String getName() {
         return name;
     }
 
@@ -153,17 +116,9 @@ public class OrderItemModelNew implements Parcelable {
         this.brandName = brandName;
     }
 
-    public void setStatus(String brandName) {
-        setBrandName(brandName);
-    }
-
     // vendor_style_code
     public void setVendorStyleCode(String vendorStyleCode) {
         this.vendorStyleCode = vendorStyleCode;
-    }
-
-    public void setShippingMethod(String vendorStyleCode) {
-        setVendorStyleCode(vendorStyleCode);
     }
 
     // vendor_name
@@ -171,17 +126,9 @@ public class OrderItemModelNew implements Parcelable {
         this.vendorName = vendorName;
     }
 
-    public void setDeliveryDate(String vendorName) {
-        setVendorName(vendorName);
-    }
-
     // vendor_id
     public void setVendorId(String vendorId) {
         this.vendorId = vendorId;
-    }
-
-    public void setNote(String vendorId) {
-        setVendorId(vendorId);
     }
 
     // size
@@ -189,11 +136,7 @@ public class OrderItemModelNew implements Parcelable {
         this.size = size;
     }
 
-    public void setColor(String size) {
-        setSize(size);
-    }
-
-    public String getColor() {
+    public String getSize() {
         return size;
     }
 
@@ -202,11 +145,7 @@ public class OrderItemModelNew implements Parcelable {
         this.imageUrls = imageUrls;
     }
 
-    public void setImages(ArrayList<String> imageUrls) {
-        setImageUrls(imageUrls);
-    }
-
-    public ArrayList<String> getImages() {
+    public ArrayList<String> getImageUrls() {
         return imageUrls;
     }
 
