@@ -86,9 +86,9 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		    			((OrderDetailsTopViewHolder) holder).custPhone.setText(order.getShippingAddress().getPhone());
 		    			
 		    			// Address parts are joined by commas, with the pin code appended straight
-		    			// after the country, e.g. "A,B,C,India411001".
-		    			String addressText = order.getShippingAddress().getAddress()+","+order.getShippingAddress().getCity()
-		    					+","+order.getShippingAddress().getState()+","+order.getShippingAddress().getCountry()+order.getShippingAddress().getPinCode();
+		    			// after address line 2, e.g. "A,B,C,D411001".
+		    			String addressText = order.getShippingAddress().getAddressLine1()+","+order.getShippingAddress().getCity()
+		    					+","+order.getShippingAddress().getState()+","+order.getShippingAddress().getAddressLine2()+order.getShippingAddress().getPinCode();
 		    			((OrderDetailsTopViewHolder) holder).custAddress.setText(addressText);
 		    		}
 		    	}

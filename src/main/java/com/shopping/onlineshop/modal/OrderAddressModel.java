@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 /**
  * Shipping address of an order, filled from the "address" object of an order reply.
- * getCountry reads address_line_2, the one address part that is shown nowhere else.
  */
 public class OrderAddressModel implements Parcelable {
 
@@ -54,7 +53,7 @@ public class OrderAddressModel implements Parcelable {
         this.addressLine1 = addressLine1;
     }
 
-    public String getAddress() {
+    public String getAddressLine1() {
         return addressLine1;
     }
 
@@ -62,7 +61,7 @@ public class OrderAddressModel implements Parcelable {
         this.addressLine2 = addressLine2;
     }
 
-    public String getCountry() {
+    public String getAddressLine2() {
         return addressLine2;
     }
 
