@@ -166,8 +166,8 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
                 shopNameEt.setText(shop.getShopName());
 
             }
-            if (AppUtils.isValidString(shop.getShopWebsite())) {
-                mobNumEt.setText(shop.getShopWebsite());
+            if (AppUtils.isValidString(shop.getShopContactNumber())) {
+                mobNumEt.setText(shop.getShopContactNumber());
             }
             if (AppUtils.isValidString(shop.getShopEmail())) {
                 emailIdEt.setText(shop.getShopEmail());
@@ -209,8 +209,8 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
             } else if (AppUtils.isValidString(AppUtils.getPreferenceString(getActivity(), "SHARED PREF STATE"))) {
                 stateEt.setText(AppUtils.getPreferenceString(getActivity(), "SHARED PREF STATE"));
             }
-            if (AppUtils.isValidString(shop.getShopPhone())) {
-                prodDescEt.setText(shop.getShopPhone());
+            if (AppUtils.isValidString(shop.getShopDescription())) {
+                prodDescEt.setText(shop.getShopDescription());
             }
 
 
@@ -287,9 +287,9 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
                 shop.setShopName("");
             }
             if (mobNumEt.getText() != null) {
-                shop.setShopWebsite(mobNumEt.getText().toString());
+                shop.setShopContactNumber(mobNumEt.getText().toString());
             } else {
-                shop.setShopWebsite("");
+                shop.setShopContactNumber("");
             }
             if (emailIdEt.getText() != null) {
                 shop.setShopEmail(emailIdEt.getText().toString());
@@ -327,9 +327,9 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
                 shop.setShopRating("");
             }
             if (prodDescEt.getText() != null) {
-                shop.setShopPhone(prodDescEt.getText().toString());
+                shop.setShopDescription(prodDescEt.getText().toString());
             } else {
-                shop.setShopPhone("");
+                shop.setShopDescription("");
             }
 
             // The record id comes from preferences on each save, not from the argument.

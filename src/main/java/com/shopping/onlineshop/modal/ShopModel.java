@@ -21,12 +21,12 @@ public class ShopModel extends RUIDModel implements Parcelable {
     private String shopCity;
     private String shopState;
     private String shopCountry;
-    private String shopPhone;
+    private String shopDescription;
     private String shopEmail;
-    private String shopWebsite;
+    private String shopContactNumber;
     private String shopLogo;
     private String shopBanner;
-    private String shopDescription;
+    private String shopId;
     private String shopOwner;
     private String shopCategory;
     private String shopOpenTime;
@@ -212,12 +212,12 @@ public class ShopModel extends RUIDModel implements Parcelable {
         return shopCategory;
     }
 
-    public void setShopDescription(String shopDescription) {
-        this.shopDescription = shopDescription;
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
     }
 
-    public String getShopDescription() {
-        return shopDescription;
+    public String getShopId() {
+        return shopId;
     }
 
     public void setShopBanner(String shopBanner) {
@@ -248,20 +248,20 @@ public class ShopModel extends RUIDModel implements Parcelable {
         this.shopEmail = shopEmail;
     }
 
-    public String getShopWebsite() {
-        return shopWebsite;
+    public String getShopContactNumber() {
+        return shopContactNumber;
     }
 
-    public void setShopWebsite(String shopWebsite) {
-        this.shopWebsite = shopWebsite;
+    public void setShopContactNumber(String shopContactNumber) {
+        this.shopContactNumber = shopContactNumber;
     }
 
-    public String getShopPhone() {
-        return shopPhone;
+    public String getShopDescription() {
+        return shopDescription;
     }
 
-    public void setShopPhone(String shopPhone) {
-        this.shopPhone = shopPhone;
+    public void setShopDescription(String shopDescription) {
+        this.shopDescription = shopDescription;
     }
 
     public String getShopCountry() {
@@ -334,12 +334,12 @@ public class ShopModel extends RUIDModel implements Parcelable {
         shopCity = in.readString();
         shopState = in.readString();
         shopCountry = in.readString();
-        shopPhone = in.readString();
+        shopDescription = in.readString();
         shopEmail = in.readString();
-        shopWebsite = in.readString();
+        shopContactNumber = in.readString();
         shopLogo = in.readString();
         shopBanner = in.readString();
-        shopDescription = in.readString();
+        shopId = in.readString();
         shopOwner = in.readString();
         shopCategory = in.readString();
         shopOpenTime = in.readString();
@@ -378,12 +378,12 @@ public class ShopModel extends RUIDModel implements Parcelable {
         dest.writeString(shopCity);
         dest.writeString(shopState);
         dest.writeString(shopCountry);
-        dest.writeString(shopPhone);
+        dest.writeString(shopDescription);
         dest.writeString(shopEmail);
-        dest.writeString(shopWebsite);
+        dest.writeString(shopContactNumber);
         dest.writeString(shopLogo);
         dest.writeString(shopBanner);
-        dest.writeString(shopDescription);
+        dest.writeString(shopId);
         dest.writeString(shopOwner);
         dest.writeString(shopCategory);
         dest.writeString(shopOpenTime);

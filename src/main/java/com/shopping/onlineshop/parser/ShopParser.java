@@ -16,14 +16,14 @@ public class ShopParser {
 		
 		if(result != null){
 			ShopModel shopModel = new ShopModel();
-			shopModel.setShopDescription(result.optString("shop_id"));
+			shopModel.setShopId(result.optString("shop_id"));
 			shopModel.setShopBanner(result.optString("vendor_id"));
 			shopModel.setShopCity(result.optString("banner_img_URL"));
 			shopModel.setShopCountry(result.optString("shipping_cost"));
-			shopModel.setShopPhone(result.optString("shop_description"));
+			shopModel.setShopDescription(result.optString("shop_description"));
 			shopModel.setShopName(result.optString("shop_name"));
 			shopModel.setShopState(result.optString("logo_img_URL"));
-			shopModel.setShopWebsite(result.optString("shop_contact_number"));
+			shopModel.setShopContactNumber(result.optString("shop_contact_number"));
 			shopModel.setShopEmail(result.optString("shop_email"));
 			shopModel.setShopAddress(result.optString("brand_URL"));
 			// The shop id is also kept in the logo field, which nothing reads.

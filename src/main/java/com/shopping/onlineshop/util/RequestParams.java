@@ -293,10 +293,10 @@ public class RequestParams
                         params.put("shipping_cost", shopModel.getShopCountry());
                         // Each key from here on is paired with a getter of a different name; the
                         // pairing as written is what gets sent.
-                        params.put("shop_description", shopModel.getShopPhone());
+                        params.put("shop_description", shopModel.getShopDescription());
                         params.put("shop_email", shopModel.getShopEmail());
-                        params.put("shop_contact_number", shopModel.getShopWebsite());
-                        params.put("shop_id", shopModel.getShopDescription());
+                        params.put("shop_contact_number", shopModel.getShopContactNumber());
+                        params.put("shop_id", shopModel.getShopId());
                         params.put("vendor_id", shopModel.getShopBanner());
                         params.put("shop_address_1", shopModel.getShopCategory());
                         params.put("shop_address_2", shopModel.getShopOpenTime());
