@@ -396,14 +396,14 @@ public class ShopSettingEditActivity extends BaseToolbarActivity implements Uplo
 
             if (type.equals("logo")) {
                 if (shopModel != null) {
-                    shopModel.setShopState(imageUrl);
+                    shopModel.setLogoImageUrl(imageUrl);
                     shopModel.setVerified(true);
 
                     AppUtils.savePreferenceString(this, "SHARED_PREF_BRAND_LOGO_URL", imageUrl);
                 }
             } else if (type.equals("img")) {
                 if (shopModel != null) {
-                    shopModel.setShopCity(imageUrl);
+                    shopModel.setBannerImageUrl(imageUrl);
                     shopModel.setActive(true);
 
                     AppUtils.savePreferenceString(this, "SHARED_PREF_BRAND_IMG_URL", imageUrl);

@@ -123,18 +123,18 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
             // A local photo path wins. In that case the URL from shop is neither loaded nor
             // written to preferences.
             if (pictureModel == null || (pictureModel.getPhotoPath() == null)) {
-                if (AppUtils.isValidString(shop.getShopCity())) {
-                    Picasso.with(getActivity()).load(shop.getShopCity()).into(brandImageIv);
+                if (AppUtils.isValidString(shop.getBannerImageUrl())) {
+                    Picasso.with(getActivity()).load(shop.getBannerImageUrl()).into(brandImageIv);
                     // Written only when the URL is valid; otherwise any earlier saved value stays.
-                    AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_IMG_URL", shop.getShopCity());
+                    AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_IMG_URL", shop.getBannerImageUrl());
                 }
 
             }
 
             if (pictureModel == null || (pictureModel.getThumbnailPath() == null)) {
-                if (AppUtils.isValidString(shop.getShopState())) {
-                    Picasso.with(getActivity()).load(shop.getShopState()).into(brandLogoIv);
-                    AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_LOGO_URL", shop.getShopState());
+                if (AppUtils.isValidString(shop.getLogoImageUrl())) {
+                    Picasso.with(getActivity()).load(shop.getLogoImageUrl()).into(brandLogoIv);
+                    AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_LOGO_URL", shop.getLogoImageUrl());
                 }
             }
 

@@ -18,8 +18,8 @@ public class ShopModel extends RUIDModel implements Parcelable {
     // Basic Info
     private String shopName;
     private String shopAddress;
-    private String shopCity;
-    private String shopState;
+    private String bannerImageUrl;
+    private String logoImageUrl;
     private String shopCountry;
     private String shopDescription;
     private String shopEmail;
@@ -280,20 +280,20 @@ public class ShopModel extends RUIDModel implements Parcelable {
         this.shopName = shopName;
     }
 
-    public String getShopCity() {
-        return shopCity;
+    public String getBannerImageUrl() {
+        return bannerImageUrl;
     }
 
-    public void setShopCity(String shopCity) {
-        this.shopCity = shopCity;
+    public void setBannerImageUrl(String bannerImageUrl) {
+        this.bannerImageUrl = bannerImageUrl;
     }
 
-    public String getShopState() {
-        return shopState;
+    public String getLogoImageUrl() {
+        return logoImageUrl;
     }
 
-    public void setShopState(String shopState) {
-        this.shopState = shopState;
+    public void setLogoImageUrl(String logoImageUrl) {
+        this.logoImageUrl = logoImageUrl;
     }
 
     public String getShopOwner() {
@@ -331,8 +331,8 @@ public class ShopModel extends RUIDModel implements Parcelable {
         // its neighbour's value.
         shopName = in.readString();
         shopAddress = in.readString();
-        shopCity = in.readString();
-        shopState = in.readString();
+        bannerImageUrl = in.readString();
+        logoImageUrl = in.readString();
         shopCountry = in.readString();
         shopDescription = in.readString();
         shopEmail = in.readString();
@@ -375,8 +375,8 @@ public class ShopModel extends RUIDModel implements Parcelable {
         // them back as null.
         dest.writeString(shopName);
         dest.writeString(shopAddress);
-        dest.writeString(shopCity);
-        dest.writeString(shopState);
+        dest.writeString(bannerImageUrl);
+        dest.writeString(logoImageUrl);
         dest.writeString(shopCountry);
         dest.writeString(shopDescription);
         dest.writeString(shopEmail);

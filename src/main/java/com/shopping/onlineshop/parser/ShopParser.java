@@ -18,11 +18,11 @@ public class ShopParser {
 			ShopModel shopModel = new ShopModel();
 			shopModel.setShopId(result.optString("shop_id"));
 			shopModel.setShopBanner(result.optString("vendor_id"));
-			shopModel.setShopCity(result.optString("banner_img_URL"));
+			shopModel.setBannerImageUrl(result.optString("banner_img_URL"));
 			shopModel.setShopCountry(result.optString("shipping_cost"));
 			shopModel.setShopDescription(result.optString("shop_description"));
 			shopModel.setShopName(result.optString("shop_name"));
-			shopModel.setShopState(result.optString("logo_img_URL"));
+			shopModel.setLogoImageUrl(result.optString("logo_img_URL"));
 			shopModel.setShopContactNumber(result.optString("shop_contact_number"));
 			shopModel.setShopEmail(result.optString("shop_email"));
 			shopModel.setShopAddress(result.optString("brand_URL"));

@@ -275,9 +275,9 @@ public class RequestParams
                         // The banner and logo keys are present only when isActive or isVerified is
                         // true, respectively.
                         if (shopModel.isActive())
-                            params.put("banner_img_URL", shopModel.getShopCity());
+                            params.put("banner_img_URL", shopModel.getBannerImageUrl());
                         if (shopModel.isVerified())
-                            params.put("logo_img_URL", shopModel.getShopState());
+                            params.put("logo_img_URL", shopModel.getLogoImageUrl());
 
                         params.put("brand_URL", shopModel.getShopAddress());
 
