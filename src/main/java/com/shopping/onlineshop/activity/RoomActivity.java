@@ -207,10 +207,10 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
     void onVendorReceived(JSONObject model) {
         ShopModel shopModel = ShopParser.parseShop(model);
         if(shopModel!=null) {
-            AppUtils.savePreferenceString(this,"m_vendor_id",shopModel.getShopBanner());
-            if(AppUtils.isValidString(shopModel.getShopOwner())) {
-                AppUtils.savePreferenceString(this, "m_domain_identifier", shopModel.getShopOwner());
-                userName = shopModel.getShopOwner();
+            AppUtils.savePreferenceString(this,"m_vendor_id",shopModel.getVendorId());
+            if(AppUtils.isValidString(shopModel.getDomainIdentifier())) {
+                AppUtils.savePreferenceString(this, "m_domain_identifier", shopModel.getDomainIdentifier());
+                userName = shopModel.getDomainIdentifier();
             }
 
         }

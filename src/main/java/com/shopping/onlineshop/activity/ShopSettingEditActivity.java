@@ -329,8 +329,8 @@ public class ShopSettingEditActivity extends BaseToolbarActivity implements Uplo
     }
 
     /**
-     * Shows the pager even when parsing returns null. The owner preference is written only for a
-     * valid value, so a blank owner keeps the earlier one.
+     * Shows the pager even when parsing returns null. The domain identifier preference is written
+     * only for a valid value, so a blank one keeps the earlier one.
      */
     void populateShop(JSONObject jsonObject) {
         shopModel = ShopParser.parseShop(jsonObject);
@@ -338,9 +338,9 @@ public class ShopSettingEditActivity extends BaseToolbarActivity implements Uplo
         findViewById(R.id.shop_setting_view_pager).setVisibility(View.VISIBLE);
 
         if (shopModel != null) {
-            AppUtils.savePreferenceString(this, "m_vendor_id", shopModel.getShopBanner());
-            if (AppUtils.isValidString(shopModel.getShopOwner()))
-                AppUtils.savePreferenceString(this, "m_domain_identifier", shopModel.getShopOwner());
+            AppUtils.savePreferenceString(this, "m_vendor_id", shopModel.getVendorId());
+            if (AppUtils.isValidString(shopModel.getDomainIdentifier()))
+                AppUtils.savePreferenceString(this, "m_domain_identifier", shopModel.getDomainIdentifier());
         }
 
         setupPagerAdapter();

@@ -157,9 +157,9 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
 
             }
 
-            if (AppUtils.isValidString(shop.getShopAddress())) {
-                brandUrlTv.setText(shop.getShopAddress());
-                AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_URL", shop.getShopAddress());
+            if (AppUtils.isValidString(shop.getBrandUrl())) {
+                brandUrlTv.setText(shop.getBrandUrl());
+                AppUtils.savePreferenceString(getActivity(), "SHARED_PREF_BRAND_URL", shop.getBrandUrl());
             }
 
             if (AppUtils.isValidString(shop.getShopName())) {
@@ -181,8 +181,8 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
                     emailIdEt.setText(emailList.get(0));
                 }
             }
-            if (AppUtils.isValidString(shop.getShopCountry())) {
-                shippingCostEt.setText(shop.getShopCountry());
+            if (AppUtils.isValidString(shop.getShippingCost())) {
+                shippingCostEt.setText(shop.getShippingCost());
 
             }
             if (AppUtils.isValidString(shop.getShopReviewCount())) {
@@ -297,9 +297,9 @@ public class ShopBasicFragment extends BaseFragment implements View.OnClickListe
                 shop.setShopEmail("");
             }
             if (shippingCostEt.getText() != null) {
-                shop.setShopCountry(shippingCostEt.getText().toString());
+                shop.setShippingCost(shippingCostEt.getText().toString());
             } else {
-                shop.setShopCountry("");
+                shop.setShippingCost("");
             }
             if (pincodeEt.getText() != null) {
                 shop.setShopReviewCount(pincodeEt.getText().toString());

@@ -17,17 +17,17 @@ public class ShopModel extends RUIDModel implements Parcelable {
 
     // Basic Info
     private String shopName;
-    private String shopAddress;
+    private String brandUrl;
     private String bannerImageUrl;
     private String logoImageUrl;
-    private String shopCountry;
+    private String shippingCost;
     private String shopDescription;
     private String shopEmail;
     private String shopContactNumber;
-    private String shopLogo;
-    private String shopBanner;
+    private String storeId;
+    private String vendorId;
     private String shopId;
-    private String shopOwner;
+    private String domainIdentifier;
     private String shopCategory;
     private String shopOpenTime;
     private String shopCloseTime;
@@ -220,24 +220,24 @@ public class ShopModel extends RUIDModel implements Parcelable {
         return shopId;
     }
 
-    public void setShopBanner(String shopBanner) {
-        this.shopBanner = shopBanner;
+    public void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
     }
 
-    public String getShopBanner() {
-        return shopBanner;
+    public String getVendorId() {
+        return vendorId;
     }
 
-    public void setShopLogo(String shopLogo) {
-        this.shopLogo = shopLogo;
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
     }
 
-    public String getShopAddress() {
-        return shopAddress;
+    public String getBrandUrl() {
+        return brandUrl;
     }
 
-    public void setShopAddress(String shopAddress) {
-        this.shopAddress = shopAddress;
+    public void setBrandUrl(String brandUrl) {
+        this.brandUrl = brandUrl;
     }
 
     public String getShopEmail() {
@@ -264,12 +264,12 @@ public class ShopModel extends RUIDModel implements Parcelable {
         this.shopDescription = shopDescription;
     }
 
-    public String getShopCountry() {
-        return shopCountry;
+    public String getShippingCost() {
+        return shippingCost;
     }
 
-    public void setShopCountry(String shopCountry) {
-        this.shopCountry = shopCountry;
+    public void setShippingCost(String shippingCost) {
+        this.shippingCost = shippingCost;
     }
 
     public String getShopName() {
@@ -296,12 +296,12 @@ public class ShopModel extends RUIDModel implements Parcelable {
         this.logoImageUrl = logoImageUrl;
     }
 
-    public String getShopOwner() {
-        return shopOwner;
+    public String getDomainIdentifier() {
+        return domainIdentifier;
     }
 
-    public void setShopOwner(String shopOwner) {
-        this.shopOwner = shopOwner;
+    public void setDomainIdentifier(String domainIdentifier) {
+        this.domainIdentifier = domainIdentifier;
     }
 
     public boolean isActive() {
@@ -330,17 +330,17 @@ public class ShopModel extends RUIDModel implements Parcelable {
         // read and its write at the same position in both methods, or every later field picks up
         // its neighbour's value.
         shopName = in.readString();
-        shopAddress = in.readString();
+        brandUrl = in.readString();
         bannerImageUrl = in.readString();
         logoImageUrl = in.readString();
-        shopCountry = in.readString();
+        shippingCost = in.readString();
         shopDescription = in.readString();
         shopEmail = in.readString();
         shopContactNumber = in.readString();
-        shopLogo = in.readString();
-        shopBanner = in.readString();
+        storeId = in.readString();
+        vendorId = in.readString();
         shopId = in.readString();
-        shopOwner = in.readString();
+        domainIdentifier = in.readString();
         shopCategory = in.readString();
         shopOpenTime = in.readString();
         shopCloseTime = in.readString();
@@ -374,17 +374,17 @@ public class ShopModel extends RUIDModel implements Parcelable {
         // Thirty-one strings follow, then the two flag bytes. Parcel writes null strings and reads
         // them back as null.
         dest.writeString(shopName);
-        dest.writeString(shopAddress);
+        dest.writeString(brandUrl);
         dest.writeString(bannerImageUrl);
         dest.writeString(logoImageUrl);
-        dest.writeString(shopCountry);
+        dest.writeString(shippingCost);
         dest.writeString(shopDescription);
         dest.writeString(shopEmail);
         dest.writeString(shopContactNumber);
-        dest.writeString(shopLogo);
-        dest.writeString(shopBanner);
+        dest.writeString(storeId);
+        dest.writeString(vendorId);
         dest.writeString(shopId);
-        dest.writeString(shopOwner);
+        dest.writeString(domainIdentifier);
         dest.writeString(shopCategory);
         dest.writeString(shopOpenTime);
         dest.writeString(shopCloseTime);

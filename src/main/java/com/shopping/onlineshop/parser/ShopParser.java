@@ -17,18 +17,18 @@ public class ShopParser {
 		if(result != null){
 			ShopModel shopModel = new ShopModel();
 			shopModel.setShopId(result.optString("shop_id"));
-			shopModel.setShopBanner(result.optString("vendor_id"));
+			shopModel.setVendorId(result.optString("vendor_id"));
 			shopModel.setBannerImageUrl(result.optString("banner_img_URL"));
-			shopModel.setShopCountry(result.optString("shipping_cost"));
+			shopModel.setShippingCost(result.optString("shipping_cost"));
 			shopModel.setShopDescription(result.optString("shop_description"));
 			shopModel.setShopName(result.optString("shop_name"));
 			shopModel.setLogoImageUrl(result.optString("logo_img_URL"));
 			shopModel.setShopContactNumber(result.optString("shop_contact_number"));
 			shopModel.setShopEmail(result.optString("shop_email"));
-			shopModel.setShopAddress(result.optString("brand_URL"));
-			// The shop id is also kept in the logo field, which nothing reads.
-			shopModel.setShopLogo(result.optString("shop_id"));
-			shopModel.setShopOwner(result.optString("domain_identifier"));
+			shopModel.setBrandUrl(result.optString("brand_URL"));
+			// Store id and shop id are both read from the same "shop_id" key.
+			shopModel.setStoreId(result.optString("shop_id"));
+			shopModel.setDomainIdentifier(result.optString("domain_identifier"));
 			
 			shopModel.setShopCategory(result.optString("shop_address_1"));
 			shopModel.setShopOpenTime(result.optString("shop_address_2"));

@@ -279,25 +279,25 @@ public class RequestParams
                         if (shopModel.isVerified())
                             params.put("logo_img_URL", shopModel.getLogoImageUrl());
 
-                        params.put("brand_URL", shopModel.getShopAddress());
+                        params.put("brand_URL", shopModel.getBrandUrl());
 
                         // Null or the literal text "null" becomes "0". The caller's model is
                         // changed too, not just the request.
-                        if (shopModel.getShopCountry() == null
-                                || shopModel.getShopCountry().equals("null"))
+                        if (shopModel.getShippingCost() == null
+                                || shopModel.getShippingCost().equals("null"))
                         {
-                            shopModel.setShopCountry("0");
+                            shopModel.setShippingCost("0");
                         }
 
                         // amount
-                        params.put("shipping_cost", shopModel.getShopCountry());
-                        // Each key from here on is paired with a getter of a different name; the
-                        // pairing as written is what gets sent.
+                        params.put("shipping_cost", shopModel.getShippingCost());
+                        // From shop_address_1 on, each key is paired with a getter of a different
+                        // name; the pairing as written is what gets sent.
                         params.put("shop_description", shopModel.getShopDescription());
                         params.put("shop_email", shopModel.getShopEmail());
                         params.put("shop_contact_number", shopModel.getShopContactNumber());
                         params.put("shop_id", shopModel.getShopId());
-                        params.put("vendor_id", shopModel.getShopBanner());
+                        params.put("vendor_id", shopModel.getVendorId());
                         params.put("shop_address_1", shopModel.getShopCategory());
                         params.put("shop_address_2", shopModel.getShopOpenTime());
                         params.put("shop_city", shopModel.getShopCloseTime());
