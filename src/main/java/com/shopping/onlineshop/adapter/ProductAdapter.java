@@ -135,7 +135,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (item != null) {
 
 
-                String images = item.getBarcode();
+                String images = item.getImageUrl();
 
                 if (images != null) {
 
@@ -178,10 +178,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((ProductViewHolder) holder).productRupees.setTypeface(AppUtils.getRupeeTypeface(context));
 
 
-                // The size line is set only when the category name is a valid string.
-                if(AppUtils.isValidString(item.getCategoryName())){
+                // The size line is set only when the sizes are a valid string.
+                if(AppUtils.isValidString(item.getSizes())){
 
-                    ((ProductViewHolder) holder).productSize.setText("Size: "+item.getCategoryName());
+                    ((ProductViewHolder) holder).productSize.setText("Size: "+item.getSizes());
 
                 }
 

@@ -120,7 +120,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                // nothing.
                long preference = AppUtils.getPreferenceLong(context, "one_click_share_button_preference");
                    // Throws if the position is outside this holder's list.
-                   String content_brand = products.get(position).getBrandName();
+                   String content_brand = products.get(position).getProductUrl();
                    String content_title = products.get(position).getProductName();
 
 

@@ -1,8 +1,8 @@
 package com.shopping.onlineshop.modal;
 
 /**
- * One row of the product list. The image address is also read as the barcode, the share link as
- * the brand name and product URL, the sizes as the category name.
+ * One row of the product list. The share link is read through getProductUrl, the product name
+ * also through getName.
  */
 public class ProductItemModelNew {
     private long uploadDate;
@@ -55,16 +55,8 @@ public class ProductItemModelNew {
         return imageUrl;
     }
 
-    public String getBarcode() {
-        return imageUrl;
-    }
-
     public void setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
-    }
-
-    public String getBrandName() {
-        return shareUrl;
     }
 
     public String getProductUrl() {
@@ -99,7 +91,7 @@ public class ProductItemModelNew {
         this.sizes = sizes;
     }
 
-    public String getCategoryName() {
+    public String getSizes() {
         return sizes;
     }
 
