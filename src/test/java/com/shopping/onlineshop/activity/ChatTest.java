@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import shopserver.ShopServer;
 
 /**
- * J25 chat rooms and J26 messages, against the shop server and the chat server stand-in
+ * Chat rooms and messages, against the shop server and the chat server stand-in
  * (node stubs/chat/server.js); a second socket.io client plays the customers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J11: a signed-up seller without a shop creates it (7) and goes on to add a product. */
+/** A signed-up seller without a shop creates it (7) and goes on to add a product. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateShopTest {
 

@@ -44,7 +44,7 @@ import java.util.Set;
 
 import shopserver.ShopServer;
 
-/** J10 dashboard, J12 analytics, J13 rating dialog and J15 shop share sheet, from the launcher. */
+/** Dashboard, analytics, rating dialog and shop share sheet, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

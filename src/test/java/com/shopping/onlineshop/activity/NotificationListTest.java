@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: the bell opens the stored pushes, newest first; opening resets the count; a row opens its screen. */
+/** The bell opens the stored pushes, newest first; opening resets the count; a row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
 

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J1-J8: launch routing, tutorial, mobile number, OTP, set/reset password, sign in, web pages. */
+/** Launch routing, tutorial, mobile number, OTP, set/reset password, sign in, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

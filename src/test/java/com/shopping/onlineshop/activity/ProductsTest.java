@@ -56,7 +56,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J16-J21: category picker, add, edit, preview, product list and its share sheet. */
+/** Category picker, add, edit, preview, product list and its share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 

@@ -39,7 +39,7 @@ import java.util.Map;
 import shopserver.ShopServer;
 
 /**
- * J14: shop settings load (17), a banner picked from the gallery is uploaded, the edits of both
+ * Shop settings load (17), a banner picked from the gallery is uploaded, the edits of both
  * tabs are saved (18).
  */
 @RunWith(RobolectricTestRunner.class)

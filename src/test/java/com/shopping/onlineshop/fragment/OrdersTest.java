@@ -43,7 +43,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J22 order tabs with paging, J23 order actions, J24 order details, from the dashboard. */
+/** Order tabs with paging, order actions, order details, from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

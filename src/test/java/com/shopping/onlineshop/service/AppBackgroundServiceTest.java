@@ -27,7 +27,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J32: when the app goes to the background, AppBackgroundService pings the session URL (34). */
+/** When the app goes to the background, AppBackgroundService pings the session URL (34). */
 @RunWith(RobolectricTestRunner.class)
 public class AppBackgroundServiceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import shopserver.ShopServer;
 
-/** J31: the first launch queues a "first_launch" event that SyncRedShiftService sends to the beacon. */
+/** The first launch queues a "first_launch" event that SyncRedShiftService sends to the beacon. */
 @RunWith(RobolectricTestRunner.class)
 public class EventBeaconTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J30: the install referrer broadcast is saved as utm prefs and reported to the server (request 40). */
+/** The install referrer broadcast is saved as utm prefs and reported to the server (request 40). */
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest {
 

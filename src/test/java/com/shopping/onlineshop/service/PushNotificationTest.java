@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J28: a push is stored, counted on the toolbar badges, and its system notification opens its screen. */
+/** A push is stored, counted on the toolbar badges, and its system notification opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J29: the sign-in screen registers the push token with the server (request 33) and marks it done. */
+/** The sign-in screen registers the push token with the server (request 33) and marks it done. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

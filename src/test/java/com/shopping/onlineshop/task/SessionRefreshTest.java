@@ -21,7 +21,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** J9: a signed-in seller opening the app gets a fresh session id (request 32) in the app config. */
+/** A signed-in seller opening the app gets a fresh session id (request 32) in the app config. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRefreshTest {
 
