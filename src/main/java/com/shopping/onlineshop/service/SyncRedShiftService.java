@@ -42,10 +42,10 @@ public class SyncRedShiftService extends IntentService {
 							Context.MODE_PRIVATE);
 			OrderSummary orderEvent = LimeShopApplication.getInstance().getAppConfig();
 
-			Bundle e = intent.getExtras();
-			String eventType = e.getString("Label");
-			String eventName = e.getString("eventName");
-			boolean sendNow = e.getBoolean("sendNow", false);
+			Bundle extras = intent.getExtras();
+			String eventType = extras.getString("Label");
+			String eventName = extras.getString("eventName");
+			boolean sendNow = extras.getBoolean("sendNow", false);
 
 			OrderItem item = new OrderItem();
 			item.setProductName(eventName);
@@ -54,8 +54,8 @@ public class SyncRedShiftService extends IntentService {
 			// the category when present.
 			item.setImageUrl("events");
 
-			if (e.getString("Cat") != null) {
-				item.setImageUrl(e.getString("Cat"));
+			if (extras.getString("Cat") != null) {
+				item.setImageUrl(extras.getString("Cat"));
 			}
 			// The price field carries the event time in milliseconds and is sent as "ts".
 			item.setPriceCents(System.currentTimeMillis());
@@ -63,8 +63,8 @@ public class SyncRedShiftService extends IntentService {
 			KeyValue option = new KeyValue();
 			option.setKey(eventType);
 
-			if (e.getString("eventId") != null) {
-				option.setValue(e.getString("eventId"));
+			if (extras.getString("eventId") != null) {
+				option.setValue(extras.getString("eventId"));
 			}
 			item.setOption(option);
 			orderEvent.getItems().add(item);
@@ -111,34 +111,34 @@ public class SyncRedShiftService extends IntentService {
 			jsonBody.put("network_type", orderEvent.getOrderSource());
 			jsonBody.put("ts", orderEvent.getOrderTimestamp());
 
-			Address2 usadd = orderEvent.getAddress();
+			Address2 userAddress = orderEvent.getAddress();
 			JSONObject userAddObj = null;
 
-			if (usadd != null) {
+			if (userAddress != null) {
 				userAddObj = new JSONObject();
-				userAddObj.put("type", usadd.getStreet());
-				userAddObj.put("id", usadd.getCity());
-				userAddObj.put("user_type", usadd.getPostalCode());
+				userAddObj.put("type", userAddress.getStreet());
+				userAddObj.put("id", userAddress.getCity());
+				userAddObj.put("user_type", userAddress.getPostalCode());
 			}
 			jsonBody.put("db", userAddObj);
 
 			JSONArray itemArray = new JSONArray();
-			for (OrderItem bd : orderEvent.getItems()) {
+			for (OrderItem item : orderEvent.getItems()) {
 
 				JSONObject product = new JSONObject();
-				product.put("name", bd.getProductName());
+				product.put("name", item.getProductName());
 
 				JSONObject productAdd = null;
-				Address2 pAdd = bd.getShippingAddress();
-				if (pAdd != null) {
+				Address2 itemAddress = item.getShippingAddress();
+				if (itemAddress != null) {
 					productAdd = new JSONObject();
-					productAdd.put("type", pAdd.getStreet());
-					productAdd.put("id", pAdd.getCity());
-					productAdd.put("user_type", pAdd.getPostalCode());
+					productAdd.put("type", itemAddress.getStreet());
+					productAdd.put("id", itemAddress.getCity());
+					productAdd.put("user_type", itemAddress.getPostalCode());
 				}
 				product.put("db", productAdd);
 
-				KeyValue option = bd.getOption();
+				KeyValue option = item.getOption();
 				JSONObject pOpt = null;
 
 				if (option != null) {
@@ -148,10 +148,10 @@ public class SyncRedShiftService extends IntentService {
 				}
 				product.put("do", pOpt);
 
-				product.put("dest", bd.getSku());
-				product.put("cat", bd.getImageUrl());
-				product.put("val_int", bd.getQuantity());
-				product.put("ts", bd.getPriceCents());
+				product.put("dest", item.getSku());
+				product.put("cat", item.getImageUrl());
+				product.put("val_int", item.getQuantity());
+				product.put("ts", item.getPriceCents());
 				itemArray.put(product);
 			}
 			jsonBody.put("ev", itemArray);
