@@ -62,11 +62,11 @@ public class MyGcmListenerService extends GcmListenerService {
 		// Missing text becomes "", which fails JSON parsing and also drops the message.
 		notificationText = notificationText==null? "":notificationText;
 		
-		JSONObject jokeObject;
+		JSONObject payload;
 		try {
 			
-		    jokeObject = new JSONObject(notificationText);
-			if(jokeObject==null)
+		    payload = new JSONObject(notificationText);
+			if(payload==null)
 				return;
 		} catch (JSONException e) {
 			return;
@@ -74,43 +74,43 @@ public class MyGcmListenerService extends GcmListenerService {
 		PushNotification pushNotification = new PushNotification(pageInt);
 		pushNotification.setType(pageInt);
 		
-		deepLinkData.setText(jokeObject.optString("Text"));
-		deepLinkData.setTitle(jokeObject.optString("Title"));
+		deepLinkData.setText(payload.optString("Text"));
+		deepLinkData.setTitle(payload.optString("Title"));
 		pushNotification.setNotificationString(deepLinkData.getText());
 
 		// Each type copies only its own payload fields; other types keep just title and text. Type
 		// 14 always targets "5", whatever the payload holds.
 		switch (pageInt) {
 		case 0:
-			deepLinkData.setTargetId(jokeObject.optString("product_id"));
-			deepLinkData.setChecked(jokeObject.optBoolean("is_edit"));
+			deepLinkData.setTargetId(payload.optString("product_id"));
+			deepLinkData.setChecked(payload.optBoolean("is_edit"));
 			pushNotification.setProductId(deepLinkData.getTargetId());
 			pushNotification.setChecked(deepLinkData.isChecked());
 			break;
 		case 2:
-			deepLinkData.setChecked(jokeObject.optBoolean("isRefreshing"));
+			deepLinkData.setChecked(payload.optBoolean("isRefreshing"));
 			pushNotification.setChecked(deepLinkData.isChecked());
 			break;
 		case 5:
-			deepLinkData.setTargetId(jokeObject.optString("product_id"));
+			deepLinkData.setTargetId(payload.optString("product_id"));
 			pushNotification.setProductId(deepLinkData.getTargetId());
 			break;
 		case 6:
-			deepLinkData.setTargetId(jokeObject.optString("product_id"));
-			deepLinkData.setShareDialogCheck(jokeObject.optInt("share_dialog_check"));
+			deepLinkData.setTargetId(payload.optString("product_id"));
+			deepLinkData.setShareDialogCheck(payload.optInt("share_dialog_check"));
 			pushNotification.setProductId(deepLinkData.getTargetId());
 			pushNotification.setShareDialogCheck(deepLinkData.getShareDialogCheck());
 			break;
 		case 8:
-			deepLinkData.setTargetId(jokeObject.optString("orderId"));
+			deepLinkData.setTargetId(payload.optString("orderId"));
 			pushNotification.setProductId(deepLinkData.getTargetId());
 			break;
 		case 9:
-			deepLinkData.setWebPageUrl(jokeObject.optString("web_page_url"));
+			deepLinkData.setWebPageUrl(payload.optString("web_page_url"));
 			pushNotification.setWebPageUrl(deepLinkData.getWebPageUrl());
 			break;
 		case 10:
-			deepLinkData.setTargetId(jokeObject.optString("room_id"));
+			deepLinkData.setTargetId(payload.optString("room_id"));
 			pushNotification.setProductId(deepLinkData.getTargetId());
 			break;
 		case 14:
@@ -147,11 +147,11 @@ public class MyGcmListenerService extends GcmListenerService {
 
 		// Chat pushes overwrite the chat count with the server's value; all other pushes add one
 		// to the general unread count.
-		if (jokeObject.optBoolean("is_chat_notif")) {
-			deepLinkData.setRoomId(jokeObject.optString("room_id"));
+		if (payload.optBoolean("is_chat_notif")) {
+			deepLinkData.setRoomId(payload.optString("room_id"));
 			AppUtils.savePreferenceString(getApplicationContext(),
 					"unread_chat_msg_count",
-					jokeObject.optString("unread_room_msg"));
+					payload.optString("unread_room_msg"));
 		} else {
 			long currentCount = AppUtils.getPreferenceLong(
 					getApplicationContext(), "unread_notifications_count");
