@@ -28,7 +28,7 @@ public class SlidingBottomTopOM extends LinearLayout {
 	private void init () {
 		innerPaint = new Paint() ;
 		// Alpha 255 gives an opaque dark fill. The border stays at alpha 220.
-		innerPaint.setARGB((int) (255), 51,51,51 );
+		innerPaint.setARGB(255, 51,51,51 );
 		innerPaint.setAntiAlias(true);
 
 		borderPaint = new Paint();

@@ -72,7 +72,7 @@ public class HttpRequest {
                     stream = connection.getInputStream();
                     // Unzips only when the server declares gzip in Content-Encoding.
                     if (connection.getContentEncoding() != null && connection.getContentEncoding().contains("gzip")) {
-                        stream = (InputStream) new GZIPInputStream(stream);
+                        stream = new GZIPInputStream(stream);
                     }
                     responseBody = readStream(stream);
                     break;
@@ -108,7 +108,7 @@ public class HttpRequest {
                     responseMessage = connection.getResponseMessage();
                     stream = connection.getInputStream();
                     if (connection.getContentEncoding() != null && connection.getContentEncoding().contains("gzip")) {
-                        stream = (InputStream) new GZIPInputStream(stream);
+                        stream = new GZIPInputStream(stream);
                     }
                     responseBody = readStream(stream);
                     break;
