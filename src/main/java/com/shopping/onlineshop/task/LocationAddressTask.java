@@ -48,19 +48,19 @@ public class LocationAddressTask extends AsyncTask<String, Void, BasicInformatio
 			//Get Address-------
 			try
 			{
-				Geocoder g = new Geocoder(context, Locale.getDefault());
+				Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 				// Asks for at most one result. Any exception from the geocoder lands in the outer
 				// catch below.
-				List<Address> st = g.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+				List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 				// An empty list makes get(0) throw, which the outer catch turns into empty address
 				// fields.
-				if (st != null && st.get(0) != null) 
+				if (addresses != null && addresses.get(0) != null) 
 				{
-					String addr = st.get(0).getAddressLine(0);
-					String city = st.get(0).getLocality();
-					String state =  st.get(0).getAdminArea();
-					String country =  st.get(0).getCountryName();
-					String postalCode = st.get(0).getPostalCode();
+					String addr = addresses.get(0).getAddressLine(0);
+					String city = addresses.get(0).getLocality();
+					String state =  addresses.get(0).getAdminArea();
+					String country =  addresses.get(0).getCountryName();
+					String postalCode = addresses.get(0).getPostalCode();
 					String code = postalCode;
 					try
 					{
