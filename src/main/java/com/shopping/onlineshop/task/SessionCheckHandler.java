@@ -16,9 +16,9 @@ class SessionCheckHandler extends HttpResponseHandler {
 
     final SessionCheckTask task;
 
-    SessionCheckHandler(SessionCheckTask context, Context activity, String message, String cancelText) {
-        super(activity, message, cancelText);
-        this.task = context;
+    SessionCheckHandler(SessionCheckTask task, Context context, String message, String cancelText) {
+        super(context, message, cancelText);
+        this.task = task;
     }
 
     @Override

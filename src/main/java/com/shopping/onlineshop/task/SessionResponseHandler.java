@@ -16,9 +16,9 @@ class SessionResponseHandler extends HttpResponseHandler {
 
     final SessionRequestTask task;
 
-    SessionResponseHandler(SessionRequestTask context, Context activity, String message, String cancelText) {
-        super(activity, message, cancelText);
-        this.task = context;
+    SessionResponseHandler(SessionRequestTask task, Context context, String message, String cancelText) {
+        super(context, message, cancelText);
+        this.task = task;
     }
 
     @Override
