@@ -246,16 +246,16 @@ public class RequestParams
                     break;
 
                 case 15:
-                    ProductListRequestModel usp = (ProductListRequestModel) data;
-                    if (usp != null)
+                    ProductListRequestModel productListRequest = (ProductListRequestModel) data;
+                    if (productListRequest != null)
                     {
-                        params.put("ruid", usp.getRecordUid());
-                        params.put("brand_id", usp.getKeyword());
-                        params.put("sort_param", usp.getSortOrder());
+                        params.put("ruid", productListRequest.getRecordUid());
+                        params.put("brand_id", productListRequest.getKeyword());
+                        params.put("sort_param", productListRequest.getSortOrder());
                         // Page number and size are sent as decimal strings; for example, 2 and 20
                         // become "2" and "20".
-                        params.put("start", Integer.toString(usp.getPageNumber()));
-                        params.put("limit", Integer.toString(usp.getPageSize()));
+                        params.put("start", Integer.toString(productListRequest.getPageNumber()));
+                        params.put("limit", Integer.toString(productListRequest.getPageSize()));
                     }
                     break;
 
@@ -456,14 +456,14 @@ public class RequestParams
                     break;
 
                 case 33:
-                    NotificationRequestData noti = (NotificationRequestData) data;
-                    if (noti != null)
+                    NotificationRequestData notificationData = (NotificationRequestData) data;
+                    if (notificationData != null)
                     {
-                        params.put("notification_id", noti.getNotificationId());
-                        params.put("ruid", noti.getRuid());
-                        params.put("source", noti.getSource());
-                        params.put("user_type", noti.getUserType());
-                        params.put("email", noti.getEmail());
+                        params.put("notification_id", notificationData.getNotificationId());
+                        params.put("ruid", notificationData.getRuid());
+                        params.put("source", notificationData.getSource());
+                        params.put("user_type", notificationData.getUserType());
+                        params.put("email", notificationData.getEmail());
                     }
                     break;
 
