@@ -28,10 +28,10 @@ public class InstallTrackerReceivers extends BroadcastReceiver{
 			params.put("refferer", referrer);
 			// "a=1&b=2" yields a=1 and b=2. A pair without a value, such as "a" or "a=", is
 			// dropped. A repeated key keeps its last value.
-			String[] arr = referrer.split("&");
-			for (String tmp : arr)
+			String[] pairs = referrer.split("&");
+			for (String pair : pairs)
 			{
-				String[] part = tmp.split("=");
+				String[] part = pair.split("=");
 				if(part.length > 1){
 					parts.put(part[0],part[1]);
 				}

@@ -138,10 +138,10 @@ public class HttpRequest {
      * Joins pairs as URL-encoded UTF-8 with "&". A pair with a null value is written as the bare
      * name. Example: [a=1, b=null] gives "a=1&b".
      */
-    private String encodeParams(List<NameValuePair> comps) {
+    private String encodeParams(List<NameValuePair> params) {
         StringBuilder builder = new StringBuilder();
         boolean start = true;
-        for (NameValuePair p : comps) {
+        for (NameValuePair param : params) {
             if (!start) {
                 builder.append("&");
             } else {
@@ -149,10 +149,10 @@ public class HttpRequest {
             }
 
             try {
-                builder.append(URLEncoder.encode(p.getName(), "UTF-8"));
-                if (p.getValue() != null) {
+                builder.append(URLEncoder.encode(param.getName(), "UTF-8"));
+                if (param.getValue() != null) {
                     builder.append("=");
-                    builder.append(URLEncoder.encode(p.getValue(), "UTF-8"));
+                    builder.append(URLEncoder.encode(param.getValue(), "UTF-8"));
                 }
 
             } catch (UnsupportedEncodingException e) {
@@ -174,13 +174,13 @@ public class HttpRequest {
             BufferedInputStream bufferedStream = new BufferedInputStream(stream);
             // 50 is only the starting capacity; the buffer grows as chunks of up to 1024 bytes are
             // appended.
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
+            ByteArrayBuffer buffer = new ByteArrayBuffer(50);
             byte[] data = new byte[1024];
             int n = 0;
             while ((n = bufferedStream.read(data)) != -1) {
-                baf.append(data, 0, n);
+                buffer.append(data, 0, n);
             }
-            response = new String(baf.toByteArray());
+            response = new String(buffer.toByteArray());
         } catch (Exception e) {
             // an empty response is returned when reading fails
         }
