@@ -75,7 +75,6 @@ public class OkHttpHandler {
     }
 
     private static Request.Builder newRequestBuilder(Context context, String url) {
-        Request.Builder requestBuilder= new Request.Builder().url(url);
-        return requestBuilder;
+        return new Request.Builder().url(url);
     }
 }
