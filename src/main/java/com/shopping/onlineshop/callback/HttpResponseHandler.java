@@ -32,9 +32,9 @@ public abstract class HttpResponseHandler implements Callback {
     private final String statusError403 = "error403";
     private final String statusError401 = "error401";
     private Context context;
-    private String url;
-    private String body;
-    private String tokenKey;
+    private String category;
+    private String action;
+    private String label;
     /**
      * Never set to true in this class, so errors always reach onError through the main-thread
      * Handler.
@@ -42,26 +42,26 @@ public abstract class HttpResponseHandler implements Callback {
     private boolean runSynchronously = false;
 
     /**
-     * This constructor leaves url, body and tokenKey null.
+     * This constructor leaves category, action and label null.
      */
-    public HttpResponseHandler(Context c) {
-        context = c;
+    public HttpResponseHandler(Context context) {
+        this.context = context;
     }
 
 
-    public HttpResponseHandler(Context c, String url, String body) {
-        this(c, url, body, (String) null);
+    public HttpResponseHandler(Context context, String category, String action) {
+        this(context, category, action, (String) null);
     }
 
-    public HttpResponseHandler(Context c, String url, String body, String tokenKey) {
-        this(c, url, body, (Map) null, tokenKey);
+    public HttpResponseHandler(Context context, String category, String action, String label) {
+        this(context, category, action, (Map) null, label);
     }
 
-    public HttpResponseHandler(Context c, String url, String body, Map<String, String> headers, String tokenKey) {
-        context = c;
-        this.url = url;
-        this.body = body;
-        this.tokenKey = tokenKey;
+    public HttpResponseHandler(Context context, String category, String action, Map<String, String> headers, String label) {
+        this.context = context;
+        this.category = category;
+        this.action = action;
+        this.label = label;
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class HttpResponseHandler implements Callback {
     }
 
     @Override
-    public void onFailure(Request call, IOException ex) {
+    public void onFailure(Request request, IOException ex) {
         // Connection failure. onError receives the exception on the main thread.
         if (ex != null && ex instanceof SocketTimeoutException) {
             reportStatus("error_timeout");
@@ -220,11 +220,11 @@ public abstract class HttpResponseHandler implements Callback {
     public abstract void onError(Throwable error);
 
     /**
-     * Sends url, body and tokenKey to analytics only when url is a valid string.
+     * Sends category, action and label to analytics only when category is a valid string.
      */
     private void reportStatus(String status) {
-        if (AppUtils.isValidString(this.url)) {
-            AnalyticsHelper.trackEvent(this.context, this.url, this.body, null, this.tokenKey);
+        if (AppUtils.isValidString(this.category)) {
+            AnalyticsHelper.trackEvent(this.context, this.category, this.action, null, this.label);
         }
     }
 }

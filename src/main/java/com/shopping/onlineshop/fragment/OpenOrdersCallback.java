@@ -24,8 +24,8 @@ class OpenOrdersCallback extends HttpResponseHandler {
     final OpenOrdersFragment fragment;
     final int requestCode;
 
-    OpenOrdersCallback(OpenOrdersFragment fragment, Context context, String fileName, String className, int requestCode) {
-        super(context, fileName, className);
+    OpenOrdersCallback(OpenOrdersFragment fragment, Context context, String requestPage, String actionName, int requestCode) {
+        super(context, requestPage, actionName);
         this.fragment=fragment;
         this.requestCode=requestCode;
     }

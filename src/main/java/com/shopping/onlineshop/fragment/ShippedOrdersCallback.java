@@ -23,8 +23,8 @@ class ShippedOrdersCallback extends HttpResponseHandler {
 
     final ShippedOrdersFragment fragment;
     final int requestCode;
-    ShippedOrdersCallback(ShippedOrdersFragment fragment, Context context, String fileName, String className, int requestCode) {
-        super(context, fileName, className);
+    ShippedOrdersCallback(ShippedOrdersFragment fragment, Context context, String requestPage, String actionName, int requestCode) {
+        super(context, requestPage, actionName);
         this.fragment=fragment;
         this.requestCode=requestCode;
     }

@@ -19,8 +19,8 @@ class ShopDetailsResponseHandler extends HttpResponseHandler {
     final Context context18;
     final int requestCode;
 
-    ShopDetailsResponseHandler(KycFragment host, Context context, String url, String body, Context context18, int requestCode) {
-        super(context, url, body);
+    ShopDetailsResponseHandler(KycFragment host, Context context, String category, String action, Context context18, int requestCode) {
+        super(context, category, action);
         this.host = host;
         this.context18 = context18;
         this.requestCode = requestCode;
