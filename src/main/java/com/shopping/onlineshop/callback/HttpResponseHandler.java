@@ -50,11 +50,11 @@ public abstract class HttpResponseHandler implements Callback {
 
 
     public HttpResponseHandler(Context context, String category, String action) {
-        this(context, category, action, (String) null);
+        this(context, category, action, null);
     }
 
     public HttpResponseHandler(Context context, String category, String action, String label) {
-        this(context, category, action, (Map) null, label);
+        this(context, category, action, null, label);
     }
 
     public HttpResponseHandler(Context context, String category, String action, Map<String, String> headers, String label) {
@@ -187,7 +187,7 @@ public abstract class HttpResponseHandler implements Callback {
      */
     public void notifyError(Exception ex) {
         if (this.runSynchronously) {
-            this.deliverSuccess((JSONObject) null);
+            this.deliverSuccess(null);
         } else {
             this.mainHandler().post(new ErrorRunnable(this, ex));
         }

@@ -58,7 +58,7 @@ class ClosedOrderChangeListener implements OrderListener {
                 fragment.attachScrollListener();
             }
 
-            ((OrderListAdapter) fragment.orderAdapter).notifyDataSetChanged();
+            fragment.orderAdapter.notifyDataSetChanged();
         }
     }
 

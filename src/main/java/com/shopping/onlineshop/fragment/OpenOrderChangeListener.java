@@ -60,7 +60,7 @@ class OpenOrderChangeListener implements OrderListener {
               fragment.attachScrollListener();
           }
 
-            ((OrderListAdapter)fragment.orderAdapter).notifyDataSetChanged();
+            fragment.orderAdapter.notifyDataSetChanged();
         }
     }
 

@@ -54,7 +54,7 @@ class ShippedOrderUpdateListener implements OrderListener {
                 ((OrderListAdapter)fragment.adapter).updateData(fragment.orders, fragment.orderPoints);
                 fragment.setScrollListener();
             }
-            ((OrderListAdapter)fragment.adapter).notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -126,7 +126,7 @@ public class ShippedOrdersFragment extends BaseFragment implements View.OnClickL
     final void setScrollListener() {
         // This replaces any earlier scroll listener, so calling it again after totalCount changes
         // hands the current value to the base listener.
-        recyclerView.setOnScrollListener(new ShippedOrdersScrollListener((ShippedOrdersFragment) this, (LinearLayoutManager) layoutManager, totalCount));
+        recyclerView.setOnScrollListener(new ShippedOrdersScrollListener(this, (LinearLayoutManager) layoutManager, totalCount));
     }
 
     @Override
