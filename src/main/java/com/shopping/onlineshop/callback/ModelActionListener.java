@@ -6,6 +6,6 @@ import com.shopping.onlineshop.modal.ChildSelectionEvent;
  * Notified when a child selection event adds or removes an item.
  */
 public interface ModelActionListener {
-    void onItemAdded(ChildSelectionEvent i);
-    void onItemRemoved(ChildSelectionEvent i);
+    void onItemAdded(ChildSelectionEvent event);
+    void onItemRemoved(ChildSelectionEvent event);
 }

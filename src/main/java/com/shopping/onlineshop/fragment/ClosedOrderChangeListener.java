@@ -28,14 +28,14 @@ class ClosedOrderChangeListener implements OrderListener {
             boolean isFound = false;
             // Collects every pointer with this order position and remembers the index of the
             // first one.
-            for (OrderPointingModel _orderPointer : fragment.orderPointers) {
-                if (_orderPointer.getOrderPosition() == position) {
+            for (OrderPointingModel orderPointer : fragment.orderPointers) {
+                if (orderPointer.getOrderPosition() == position) {
                     if (!isFound) {
                         isFound = true;
                         startReference = i;
                     }
 
-                    orderReferences.add(_orderPointer);
+                    orderReferences.add(orderPointer);
                     numberOfReferences++;
                 }
                 i++;

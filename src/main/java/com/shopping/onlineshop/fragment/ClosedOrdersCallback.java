@@ -64,10 +64,10 @@ class ClosedOrdersCallback extends HttpResponseHandler {
                             // positions 0..n-1, then one of view type 0, all with the order's index as
                             // order position. For example, item counts 2 and 1 give 5 pointers and add
                             // 3 to totalItems. Orders whose getItems() is null add no pointers.
-                            for (OrderModel _order : fragment.closedOrders) {
-                                fragment.totalItems += (_order.getItems() == null ? 0 : _order.getItems().size());
-                                if (_order.getItems() != null) {
-                                    for (int k = 0; k < _order.getItems().size(); k++) {
+                            for (OrderModel order : fragment.closedOrders) {
+                                fragment.totalItems += (order.getItems() == null ? 0 : order.getItems().size());
+                                if (order.getItems() != null) {
+                                    for (int k = 0; k < order.getItems().size(); k++) {
 
                                         OrderPointingModel model = new OrderPointingModel();
                                         model.setOrderPosition(position);
@@ -96,10 +96,10 @@ class ClosedOrdersCallback extends HttpResponseHandler {
 
                             fragment.totalItems += (fragment.orderPointers.size() - startReferenceIndex);
                             if (orders != null)
-                                for (OrderModel _order : orders) {
-                                    fragment.totalItems += (_order.getItems() == null ? 0 : _order.getItems().size());
-                                    if (_order.getItems() != null) {
-                                        for (int k = 0; k < _order.getItems().size(); k++) {
+                                for (OrderModel order : orders) {
+                                    fragment.totalItems += (order.getItems() == null ? 0 : order.getItems().size());
+                                    if (order.getItems() != null) {
+                                        for (int k = 0; k < order.getItems().size(); k++) {
 
                                             OrderPointingModel model = new OrderPointingModel();
                                             model.setOrderPosition(startReferenceIndex);

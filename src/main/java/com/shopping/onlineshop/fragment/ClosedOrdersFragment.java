@@ -85,9 +85,9 @@ public class ClosedOrdersFragment extends BaseFragment implements View.OnClickLi
     /**
      * Requests a page of closed orders from the server.
      */
-    final void requestClosedOrders(Context context, String url, Object object, int cLOSED_ORDERS_RESPONSE) {
-        ClosedOrdersCallback callback = new ClosedOrdersCallback(this,context, "order_closed_page", "load",cLOSED_ORDERS_RESPONSE);
-        OkHttpHandler.request(context, url, RequestParams.buildParams(cLOSED_ORDERS_RESPONSE, object), callback);
+    final void requestClosedOrders(Context context, String url, Object object, int requestCode) {
+        ClosedOrdersCallback callback = new ClosedOrdersCallback(this,context, "order_closed_page", "load",requestCode);
+        OkHttpHandler.request(context, url, RequestParams.buildParams(requestCode, object), callback);
     }
 
     @Override

@@ -28,14 +28,14 @@ class OpenOrderChangeListener implements OrderListener {
             int numberOfReferences=0;
             boolean isFound=false;
             // Finds all pointers with this order position and records where the first one sits.
-            for (OrderPointingModel _orderPointer:fragment.orderPointers){
-                if (_orderPointer.getOrderPosition()==position){
+            for (OrderPointingModel orderPointer:fragment.orderPointers){
+                if (orderPointer.getOrderPosition()==position){
                     if (!isFound){
                         isFound=true;
                         startReference=i;
                     }
 
-                    orderReferences.add(_orderPointer);
+                    orderReferences.add(orderPointer);
                     numberOfReferences++;
                 }
                 i++;

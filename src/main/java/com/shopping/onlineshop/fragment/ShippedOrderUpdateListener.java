@@ -20,10 +20,10 @@ class ShippedOrderUpdateListener implements OrderListener {
 
     @Override
     public void onOrderSelected(OrderModel orderModel, int orderPosition) {
-        ArrayList<OrderPointingModel> sub=new ArrayList<>();
-        boolean flag=false;
+        ArrayList<OrderPointingModel> orderReferences=new ArrayList<>();
+        boolean isFound=false;
         int itemPos = 0;
-        int c=0;
+        int numberOfReferences=0;
         if (fragment.orderPoints != null) {
             int k=0;
             // Collect the pointers of the order and remember where the first one is
@@ -31,9 +31,9 @@ class ShippedOrderUpdateListener implements OrderListener {
                 // This relies on an order's pointers being contiguous and in order, as
                 // ShippedOrdersCallback builds them.
                 if (pointModal.getOrderPosition() == orderPosition) {
-                    if(!flag){ itemPos=k;flag=true;}
-                    sub.add(pointModal);
-                    c++;
+                    if(!isFound){ itemPos=k;isFound=true;}
+                    orderReferences.add(pointModal);
+                    numberOfReferences++;
                 }
                 k++;
             }
@@ -43,14 +43,14 @@ class ShippedOrderUpdateListener implements OrderListener {
             } else {
                 // Orders with 2, 1 and 1 items give 7 pointers. Removing order 1 drops pointers 3
                 // and 4, and the last two then become order 1.
-                fragment.orderPoints.removeAll(sub);
+                fragment.orderPoints.removeAll(orderReferences);
                 // Pointers after the removed order now start at itemPos and refer to an order one position earlier
                 for(int i=itemPos;i<fragment.orderPoints.size();i++){
                     fragment.orderPoints.get(i).setOrderPosition(fragment.orderPoints.get(i).getOrderPosition() - 1);
                 }
                 fragment.orders.remove(orderPosition);
-                // c counts both the item pointers and the footer pointer of the removed order.
-                fragment.totalCount -= c;
+                // numberOfReferences counts both the item pointers and the footer pointer of the removed order.
+                fragment.totalCount -= numberOfReferences;
                 ((OrderListAdapter)fragment.adapter).updateData(fragment.orders, fragment.orderPoints);
                 fragment.setScrollListener();
             }

@@ -79,9 +79,9 @@ public class ShippedOrdersFragment extends BaseFragment implements View.OnClickL
      * The second argument is the full request URL. requestCode picks both the request parameters
      * and the case handled in ShippedOrdersCallback.
      */
-    final void loadOrders(Context context, String className, Object input, int requestCode) {
+    final void loadOrders(Context context, String url, Object input, int requestCode) {
         ShippedOrdersCallback callback = new ShippedOrdersCallback(this, context, "order_shipped_page", "load", requestCode);
-        OkHttpHandler.request(context, className, RequestParams.buildParams(requestCode, input), callback);
+        OkHttpHandler.request(context, url, RequestParams.buildParams(requestCode, input), callback);
     }
 
     private void showOrderDialog(OrderModel orderModel, int position) {
@@ -99,8 +99,8 @@ public class ShippedOrdersFragment extends BaseFragment implements View.OnClickL
         // position is a row in orderPoints. The dialog gets the order that row belongs to, plus
         // that order's index, which ShippedOrderUpdateListener uses to update or remove it.
         if (orderPoints != null && orderPoints.get(position) != null) {
-            int ind = orderPoints.get(position).getOrderPosition();
-            showOrderDialog(orders.get(ind), ind);
+            int orderIndex = orderPoints.get(position).getOrderPosition();
+            showOrderDialog(orders.get(orderIndex), orderIndex);
         }
     }
 
@@ -108,8 +108,8 @@ public class ShippedOrdersFragment extends BaseFragment implements View.OnClickL
     public void onImageLoaded(View view, int position, Bitmap bitmap) {
         // Like onImageFailed, this opens the action dialog for the order under the row.
         if (orderPoints != null && orderPoints.get(position) != null) {
-            int ind = orderPoints.get(position).getOrderPosition();
-            showOrderDialog(orders.get(ind), ind);
+            int orderIndex = orderPoints.get(position).getOrderPosition();
+            showOrderDialog(orders.get(orderIndex), orderIndex);
         }
     }
 
@@ -134,9 +134,9 @@ public class ShippedOrdersFragment extends BaseFragment implements View.OnClickL
         // Opens the details screen for the order under the selected row. The extra key must match
         // what OrderDetailsActivity reads.
         if (orderPoints != null && orderPoints.get(position) != null) {
-            int ind = orderPoints.get(position).getOrderPosition();
+            int orderIndex = orderPoints.get(position).getOrderPosition();
             Intent orderIntent = new Intent(getActivity(), OrderDetailsActivity.class);
-            orderIntent.putExtra("order details", orders.get(ind));
+            orderIntent.putExtra("order details", orders.get(orderIndex));
             startActivity(orderIntent);
         }
     }

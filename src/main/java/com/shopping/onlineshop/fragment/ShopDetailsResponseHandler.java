@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 class ShopDetailsResponseHandler extends HttpResponseHandler {
     final KycFragment host;
-    final Context context18;
+    final Context activityContext;
     final int requestCode;
 
-    ShopDetailsResponseHandler(KycFragment host, Context context, String category, String action, Context context18, int requestCode) {
+    ShopDetailsResponseHandler(KycFragment host, Context context, String category, String action, Context activityContext, int requestCode) {
         super(context, category, action);
         this.host = host;
-        this.context18 = context18;
+        this.activityContext = activityContext;
         this.requestCode = requestCode;
     }
 
@@ -34,18 +34,18 @@ class ShopDetailsResponseHandler extends HttpResponseHandler {
     public void onSuccess(JSONObject response) {
         // The base handler saves this code before it posts the callback, but only when the body
         // parsed as a JSON object. A missing value is treated like 200.
-        String statusCode = AppUtils.getPreferenceString(this.context18, "SHARED_PREF_STATUS_CODE");
+        String statusCode = AppUtils.getPreferenceString(this.activityContext, "SHARED_PREF_STATUS_CODE");
         if (response != null) {
             if (statusCode != null && !statusCode.equals("200")) {
-                AppUtils.showErrorToast(this.context18);
+                AppUtils.showErrorToast(this.activityContext);
             } else {
                 int i = this.requestCode;
                 if (i == 18) {
-                    if (this.context18 != null && Toast.makeText(this.context18, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT) != null) {
-                        Toast.makeText(this.context18, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT).show();
+                    if (this.activityContext != null && Toast.makeText(this.activityContext, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT) != null) {
+                        Toast.makeText(this.activityContext, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT).show();
                         // A reply that comes after the user left the screen opens nothing.
                         if (this.host.isAdded()) {
-                            Intent intent = new Intent(this.context18, DashBoardActivity.class);
+                            Intent intent = new Intent(this.activityContext, DashBoardActivity.class);
                             this.host.startActivity(intent);
                         }
                     }

@@ -16,15 +16,15 @@ import org.json.JSONObject;
 class SignUpCallback extends HttpResponseHandler {
     final int requestCode;
     final Object requestObject;
-    final Context context1;
+    final Context activityContext;
     final MobileNumberFragment fragment;
 
-    SignUpCallback(MobileNumberFragment fragment, Context context, String requestPage, String actionName, int requestCode, Object requestObject, Context context1) {
+    SignUpCallback(MobileNumberFragment fragment, Context context, String requestPage, String actionName, int requestCode, Object requestObject, Context activityContext) {
         super(context, requestPage, actionName);
         this.fragment = fragment;
         this.requestCode = requestCode;
         this.requestObject = requestObject;
-        this.context1 = context1;
+        this.activityContext = activityContext;
     }
 
     @Override
@@ -44,7 +44,7 @@ class SignUpCallback extends HttpResponseHandler {
                 if ((status != null && status.equals("200"))) {
                     fragment.handleSignUpResponse(response,requestObject);
                 } else {
-                    AppUtils.showErrorToast(context1);
+                    AppUtils.showErrorToast(activityContext);
                 }
                 break;
 
@@ -58,6 +58,6 @@ class SignUpCallback extends HttpResponseHandler {
     public void onError(Throwable throwable) {
         if (fragment.getView() != null)
             fragment.getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
-        AppUtils.showErrorToast(context1);
+        AppUtils.showErrorToast(activityContext);
     }
 }
