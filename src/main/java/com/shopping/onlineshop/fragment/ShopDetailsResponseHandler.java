@@ -39,8 +39,7 @@ class ShopDetailsResponseHandler extends HttpResponseHandler {
             if (statusCode != null && !statusCode.equals("200")) {
                 AppUtils.showErrorToast(this.activityContext);
             } else {
-                int i = this.requestCode;
-                if (i == 18) {
+                if (this.requestCode == 18) {
                     if (this.activityContext != null && Toast.makeText(this.activityContext, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT) != null) {
                         Toast.makeText(this.activityContext, "Shop Details Have Been Sucessfully Saved.", Toast.LENGTH_SHORT).show();
                         // A reply that comes after the user left the screen opens nothing.
