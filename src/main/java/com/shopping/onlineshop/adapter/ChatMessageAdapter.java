@@ -55,7 +55,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	    	holder = new SentMessageViewHolder(view,context) ;
 	    }
 
-		return  (RecyclerView.ViewHolder) holder;
+		return  holder;
 	}
 
 	// binds the message text to the holder

@@ -64,7 +64,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
 
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.activity.getLayoutInflater();
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         String groupName = (String) this.getGroup(groupPosition);
 
         View view = null;

@@ -161,7 +161,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					QueueProvider.getQueue(context).cancelRequest(((OrderProductViewHolder) holder).productIcon);
 					((OrderProductViewHolder) holder).productIcon.setImageDrawable(null);
 					if(oimn.getImageUrls() != null && oimn.getImageUrls().size() > 0){
-						String imageUrl = (String) oimn.getImageUrls().get(0);
+						String imageUrl = oimn.getImageUrls().get(0);
 						
 						if(imageUrl != null && AppUtils.isValidString(imageUrl)){
 							QueueProvider.getQueue(context).load(imageUrl).fit().into(((OrderProductViewHolder) holder).productIcon);

@@ -74,7 +74,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 				
 				if(model.getItems() != null && model.getItems().size() > 0){
-					OrderItemModelNew oimn = (OrderItemModelNew) model.getItems().get(itemIndex);
+					OrderItemModelNew oimn = model.getItems().get(itemIndex);
 					
 					if(oimn != null){
 						if(oimn.getName() != null){
@@ -85,7 +85,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						((OrderItemViewHolder) holder).sizeText.setText("Size: "+oimn.getSize());
 						
 						if(oimn.getImageUrls() != null && oimn.getImageUrls().size() > 0){
-							String imageUrl = (String) oimn.getImageUrls().get(0);
+							String imageUrl = oimn.getImageUrls().get(0);
 							
 							if(imageUrl != null){
 								// Brackets are stripped and spaces encoded, e.g. "[a b.jpg]"

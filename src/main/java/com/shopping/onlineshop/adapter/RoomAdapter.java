@@ -48,7 +48,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_row_layout, parent, false);
         // The context must implement ItemClickListener, or this cast throws.
         holder = new RoomViewHolder(view, (ItemClickListener) this.context);
-        return (RecyclerView.ViewHolder) holder;
+        return holder;
     }
 
     // binds the room name, numbering rooms that are not available as guests

@@ -41,7 +41,7 @@ public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_variation_row_layout, parent, false);
         holder = new VariantViewHolder(view, this.context);
 
-        return (RecyclerView.ViewHolder) holder;
+        return holder;
     }
 
     // binds the variant values to the holder
