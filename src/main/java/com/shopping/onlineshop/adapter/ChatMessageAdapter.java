@@ -61,7 +61,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	// binds the message text to the holder
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// The branch test matches the view type test in a(int), so each cast lands on the holder
+		// The branch test matches the view type test in getItemViewType, so each cast lands on the holder
 		// type created for that row. Rows are skipped only when the list is null or empty.
 		if(messages != null && messages.size() > 0 ){
 			if(messages.get(position).getSenderId().equals(userId)){

@@ -30,8 +30,8 @@ public class DashboardMenuClickListener implements View.OnClickListener {
     final PushNotification item;
     final NotificationAdapter owner;
 
-    public DashboardMenuClickListener(NotificationAdapter dashboardMenuAdapter, PushNotification notification) {
-        owner = dashboardMenuAdapter;
+    public DashboardMenuClickListener(NotificationAdapter adapter, PushNotification notification) {
+        owner = adapter;
         item = notification;
     }
 

@@ -143,15 +143,15 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		 }else{
 			 if(items != null && items.size() > 0){
 				 // Item rows start at position 1, so the list index is position minus one.
-				 OrderItemModelNew oimn = items.get(position - 1);
-				 ((OrderProductViewHolder) holder).productName.setText(oimn.getName());
-				 ((OrderProductViewHolder) holder).priceText.setText(""+oimn.getSellingPrice());
-				 ((OrderProductViewHolder) holder).sizeText.setText("Size: "+oimn.getSize());
+				 OrderItemModelNew item = items.get(position - 1);
+				 ((OrderProductViewHolder) holder).productName.setText(item.getName());
+				 ((OrderProductViewHolder) holder).priceText.setText(""+item.getSellingPrice());
+				 ((OrderProductViewHolder) holder).sizeText.setText("Size: "+item.getSize());
 				 ((OrderProductViewHolder) holder).priceIcon.setTypeface(AppUtils.getRupeeTypeface(context));
 				 
 				 // A unit count of zero or less leaves qtyValue empty, not at a recycled row's value.
-				 if(oimn.getUnits() > 0){
-					 ((OrderProductViewHolder) holder).qtyValue.setText(""+ oimn.getUnits());
+				 if(item.getUnits() > 0){
+					 ((OrderProductViewHolder) holder).qtyValue.setText(""+ item.getUnits());
 				 } else {
 					 ((OrderProductViewHolder) holder).qtyValue.setText("");
 				 }
@@ -160,8 +160,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					// the icon empty, not at a recycled row's picture.
 					QueueProvider.getQueue(context).cancelRequest(((OrderProductViewHolder) holder).productIcon);
 					((OrderProductViewHolder) holder).productIcon.setImageDrawable(null);
-					if(oimn.getImageUrls() != null && oimn.getImageUrls().size() > 0){
-						String imageUrl = oimn.getImageUrls().get(0);
+					if(item.getImageUrls() != null && item.getImageUrls().size() > 0){
+						String imageUrl = item.getImageUrls().get(0);
 						
 						if(imageUrl != null && AppUtils.isValidString(imageUrl)){
 							QueueProvider.getQueue(context).load(imageUrl).fit().into(((OrderProductViewHolder) holder).productIcon);

@@ -74,18 +74,18 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 				
 				if(model.getItems() != null && model.getItems().size() > 0){
-					OrderItemModelNew oimn = model.getItems().get(itemIndex);
+					OrderItemModelNew item = model.getItems().get(itemIndex);
 					
-					if(oimn != null){
-						if(oimn.getName() != null){
-							((OrderItemViewHolder) holder).productName.setText(oimn.getName());
+					if(item != null){
+						if(item.getName() != null){
+							((OrderItemViewHolder) holder).productName.setText(item.getName());
 						}
 						
-						((OrderItemViewHolder) holder).priceText.setText(""+oimn.getAmount());
-						((OrderItemViewHolder) holder).sizeText.setText("Size: "+oimn.getSize());
+						((OrderItemViewHolder) holder).priceText.setText(""+item.getAmount());
+						((OrderItemViewHolder) holder).sizeText.setText("Size: "+item.getSize());
 						
-						if(oimn.getImageUrls() != null && oimn.getImageUrls().size() > 0){
-							String imageUrl = oimn.getImageUrls().get(0);
+						if(item.getImageUrls() != null && item.getImageUrls().size() > 0){
+							String imageUrl = item.getImageUrls().get(0);
 							
 							if(imageUrl != null){
 								// Brackets are stripped and spaces encoded, e.g. "[a b.jpg]"

@@ -124,13 +124,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Skips the message row. Position 0 maps to product 0, and position n >= 2 maps to
             // product n - 1. For example, row 5 of 6 maps to product 4.
-            int offeredPosition = position;
+            int productIndex = position;
 
             if (position >= 2) {
-                offeredPosition = position -1;
+                productIndex = position -1;
             }
 
-            ProductItemModelNew item = products.get(offeredPosition);
+            ProductItemModelNew item = products.get(productIndex);
 
             if (item != null) {
 
