@@ -12,8 +12,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // this.dialog is the share dialog, not the alert. Its productId goes in as deleteProduct's
-        // name argument.
+        // this.dialog is the share dialog, not the alert. Its productId is the product to delete.
         this.dialog.deleteProduct(this.dialog.productId);
     }
 }

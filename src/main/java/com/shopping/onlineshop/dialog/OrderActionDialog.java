@@ -405,7 +405,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 	}
 
 	// METHOD_CODE: 24 confirm payment, 25 mark as shipped, 26 add shipment detail, 27 cancel order
-	private void sendOrderRequest(Context context, String URL, Object data,
+	private void sendOrderRequest(Context context, String url, Object data,
 			final int METHOD_CODE) {
 
 		// The progress overlay stays up until OrderActionCallback's onSuccess or onError hides it.
@@ -435,7 +435,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 		OrderActionCallback handler = new OrderActionCallback(this, context,
 				pageName, eventName, context, METHOD_CODE);
 
-		OkHttpHandler.request(context, URL,
+		OkHttpHandler.request(context, url,
 				RequestParams.buildParams(METHOD_CODE, data), handler);
 
 	}

@@ -17,16 +17,16 @@ class RatingPositiveListener implements android.view.View.OnClickListener
 
 @Override
 public void onClick(View v) {
-	final AlertDialog.Builder disableParentDialog = new AlertDialog.Builder(
+	final AlertDialog.Builder feedbackPrompt = new AlertDialog.Builder(
 		    ratingDialog.activity);
-		disableParentDialog.setTitle("Send feedback");
+		feedbackPrompt.setTitle("Send feedback");
 		// Not cancelable, so back presses and outside taps cannot close it; only Yes or No does.
-		disableParentDialog
+		feedbackPrompt
 		    .setMessage("Do you want to send feedback?")
 		    .setCancelable(false)
 		    .setPositiveButton("Yes",  new SendFeedbackListener(this))
 		    .setNegativeButton("No",  new RatingNegativeListener(this));
-		AlertDialog alert = disableParentDialog.create();
+		AlertDialog alert = feedbackPrompt.create();
 		alert.show();
 		
 	}

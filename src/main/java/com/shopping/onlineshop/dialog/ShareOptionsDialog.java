@@ -120,12 +120,12 @@ public class ShareOptionsDialog extends Dialog implements
         animateSlider();
     }
 
-    public ShareOptionsDialog(Activity a, boolean isShop, String shareText,
+    public ShareOptionsDialog(Activity activity, boolean isShop, String shareText,
                               ShareDialog shareDialog, String productName, String productId, Bitmap bitmap,
                               StatusListener actionListener,ProductAdapter productAdapter,ArrayList<ProductItemModelNew> products,int position, RefreshListener refreshListener) {
         // The translucent full-screen theme keeps the activity visible behind the panel.
-        super(a, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.activity = a;
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.activity = activity;
         this.isShop = isShop;
         this.shareText = shareText;
         this.productName = productName;
@@ -237,10 +237,10 @@ public class ShareOptionsDialog extends Dialog implements
     }
 
     /**
-     * ConfirmDeleteListener passes productId as the argument here. The outcome is handled by
+     * ConfirmDeleteListener passes this dialog's productId. The outcome is handled by
      * DeleteProductCallback.
      */
-    final void deleteProduct(final String productName) {
+    final void deleteProduct(final String productId) {
         String serverRequest;
         if (AppUtils.isNetworkAvailable(activity)) {
             String requestName = "product_list_page";
@@ -251,7 +251,7 @@ public class ShareOptionsDialog extends Dialog implements
             serverRequest = ApiUrls.DELETE_PRODUCT_URL;
 
             OkHttpHandler.request(activity, serverRequest,
-                    RequestParams.buildParams(11, productName), responseHandler);
+                    RequestParams.buildParams(11, productId), responseHandler);
 
         } else {
             AppUtils.showToast(activity, "Network Connectivity Issue");
