@@ -36,7 +36,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public int getItemViewType(int position){
     	// Type 0 maps to order rows and every other type to product rows.
-    	return pointings.get(position).getType() == 0 ? OrderListViewType.typeOrder : OrderListViewType.typeProduct;
+    	return pointings.get(position).getType() == OrderListViewType.typeOrder ? OrderListViewType.typeOrder : OrderListViewType.typeProduct;
     }
 	
 	@Override
@@ -57,7 +57,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {  
 		 // Product rows look up an order by orderIndex and then an item by itemIndex; both must be
 		 // in range.
-		 if(pointings.get(position).getType() == 1){
+		 if(pointings.get(position).getType() == OrderListViewType.typeProduct){
 			 int orderIndex = pointings.get(position).getOrderPosition();
 			 int itemIndex = pointings.get(position).getItemIndex();
 			 OrderModel model = null;

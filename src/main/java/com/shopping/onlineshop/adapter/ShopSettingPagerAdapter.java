@@ -79,6 +79,6 @@ public class ShopSettingPagerAdapter extends FragmentStatePagerAdapter {
     // item position: always POSITION_NONE
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }
