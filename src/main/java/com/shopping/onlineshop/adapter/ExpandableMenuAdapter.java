@@ -67,10 +67,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         String groupName = (String) this.getGroup(groupPosition);
 
-        View view = null;
 
 
-        view = layoutInflater.inflate(R.layout.child_item, null);
+        View view = layoutInflater.inflate(R.layout.child_item, null);
         TextView text = (TextView) view.findViewById(R.id.name);
         ImageButton addBtn = (ImageButton) view.findViewById(R.id.add_more);
         addBtn.setOnClickListener(new AddMoreClickListener(this));

@@ -44,8 +44,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_row_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_row_layout, parent, false);
         // The context must implement ItemClickListener, or this cast throws.
         holder = new RoomViewHolder(view, (ItemClickListener) this.context);
         return holder;

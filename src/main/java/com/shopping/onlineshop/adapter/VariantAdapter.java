@@ -37,8 +37,7 @@ public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_variation_row_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_variation_row_layout, parent, false);
         holder = new VariantViewHolder(view, this.context);
 
         return holder;

@@ -99,7 +99,7 @@ class OrderActionCallback extends HttpResponseHandler {
 			// Expects "status" in the response; without it the JSONException is only printed.
 			try {
 				AppUtils.showToast(context,
-						response.getString("status").toString());
+						response.getString("status"));
 			} catch (JSONException e) {
 
 				e.printStackTrace();

@@ -540,9 +540,7 @@ public class OrderActionDialog extends Dialog implements View.OnClickListener {
 					if (actionsArray != null && actionsArray.length() > 0) {
 						ArrayList<String> actions = new ArrayList<String>();
 						for (int k = 0; k < actionsArray.length(); k++) {
-							String actionObject = actionsArray
-									.optString(k);
-							actions.add(actionObject);
+							actions.add(actionsArray.optString(k));
 						}
 
 						orderModel.setActions(actions);

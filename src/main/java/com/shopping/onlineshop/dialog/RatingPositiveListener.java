@@ -26,8 +26,7 @@ public void onClick(View v) {
 		    .setCancelable(false)
 		    .setPositiveButton("Yes",  new SendFeedbackListener(this))
 		    .setNegativeButton("No",  new RatingNegativeListener(this));
-		AlertDialog alert = feedbackPrompt.create();
-		alert.show();
+		feedbackPrompt.create().show();
 		
 	}
 

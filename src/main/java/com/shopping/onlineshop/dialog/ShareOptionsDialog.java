@@ -194,7 +194,6 @@ public class ShareOptionsDialog extends Dialog implements
      * shown.
      */
     private void sendShareEvent() {
-        String serverRequest;
         if (AppUtils.isNetworkAvailable(activity)) {
             // "-1" is stored before the request, whatever its outcome. onClick then sees it and
             // skips writing "-2" and calling onClose.
@@ -210,9 +209,7 @@ public class ShareOptionsDialog extends Dialog implements
             StatusCheckCallback responseHandler = new StatusCheckCallback(this,
                     activity, requestName, "success");
 
-            serverRequest = ApiUrls.SHARE_EVENT_URL;
-
-            OkHttpHandler.request(activity, serverRequest,
+            OkHttpHandler.request(activity, ApiUrls.SHARE_EVENT_URL,
                     RequestParams.buildParams(31, userId), responseHandler);
 
         } else {
@@ -241,16 +238,13 @@ public class ShareOptionsDialog extends Dialog implements
      * DeleteProductCallback.
      */
     final void deleteProduct(final String productId) {
-        String serverRequest;
         if (AppUtils.isNetworkAvailable(activity)) {
             String requestName = "product_list_page";
 
             DeleteProductCallback responseHandler = new DeleteProductCallback(this,
                     activity, requestName, "success");
 
-            serverRequest = ApiUrls.DELETE_PRODUCT_URL;
-
-            OkHttpHandler.request(activity, serverRequest,
+            OkHttpHandler.request(activity, ApiUrls.DELETE_PRODUCT_URL,
                     RequestParams.buildParams(11, productId), responseHandler);
 
         } else {
