@@ -17,11 +17,11 @@ class AnalyticsResponseCallback extends HttpResponseHandler {
     final AnalyticsActivity activity;
     final int requestType;
 
-    AnalyticsResponseCallback(AnalyticsActivity analyticsActivity, Context x0, String x1, String x2, Context context, int i) {
-        super(x0, x1, x2);
+    AnalyticsResponseCallback(AnalyticsActivity analyticsActivity, Context handlerContext, String pageName, String eventName, Context context, int requestType) {
+        super(handlerContext, pageName, eventName);
         this.activity = analyticsActivity;
         this.ctx = context;
-        this.requestType = i;
+        this.requestType = requestType;
     }
 
     @Override

@@ -17,11 +17,11 @@ class CategoryResponseCallback extends HttpResponseHandler {
     final CategorySelectionActivity activity;
     final int requestType;
 
-    CategoryResponseCallback(CategorySelectionActivity categorySelectionActivity, Context x0, String x1, String x2, Context context, int i) {
-        super(x0, x1, x2);
+    CategoryResponseCallback(CategorySelectionActivity categorySelectionActivity, Context handlerContext, String pageName, String eventName, Context context, int requestType) {
+        super(handlerContext, pageName, eventName);
         this.activity = categorySelectionActivity;
         this.ctx = context;
-        this.requestType = i;
+        this.requestType = requestType;
     }
 
     @Override

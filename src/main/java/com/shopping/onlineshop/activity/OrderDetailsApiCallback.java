@@ -19,11 +19,11 @@ class OrderDetailsApiCallback extends HttpResponseHandler {
 	OrderDetailsApiCallback(
 			final OrderDetailsActivity activity,
 			final Context handlerContext,
-			final String text1,
-			final String text2,
+			final String pageName,
+			final String eventName,
 			final Context context,
 			final int requestCode) {
-		super(handlerContext, text1, text2);
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
 		this.context = context;
 		this.requestCode = requestCode;

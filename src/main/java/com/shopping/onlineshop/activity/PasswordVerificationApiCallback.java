@@ -19,10 +19,10 @@ class PasswordVerificationApiCallback extends HttpResponseHandler {
 	PasswordVerificationApiCallback(
 			final PasswordVerificationActivity activity,
 			final Context handlerContext,
-			final String text,
-			final String text2,
+			final String pageName,
+			final String eventName,
 			final int requestCode) {
-		super(handlerContext, text, text2);
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
 		this.requestCode = requestCode;
 	}

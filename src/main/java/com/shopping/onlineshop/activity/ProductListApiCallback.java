@@ -18,10 +18,10 @@ class ProductListApiCallback extends HttpResponseHandler {
 	ProductListApiCallback(
 			final ProductListActivity activity,
 			final Context handlerContext,
-			final String text1,
-			final String text2,
+			final String pageName,
+			final String eventName,
 			final boolean isRefresh) {
-		super(handlerContext, text1, text2);
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
 		this.isRefresh = isRefresh;
 	}

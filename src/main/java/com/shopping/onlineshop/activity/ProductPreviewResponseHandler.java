@@ -12,19 +12,19 @@ import org.json.JSONObject;
 class ProductPreviewResponseHandler extends HttpResponseHandler{
 
 	final ProductPreviewActivity activity;
-	final Context context9;
-	ProductPreviewResponseHandler(ProductPreviewActivity activity ,Context context, String url,
-			String connectionId, Context context9) {
-		super(context, url, connectionId);
+	final Context context;
+	ProductPreviewResponseHandler(ProductPreviewActivity activity ,Context handlerContext, String pageName,
+			String eventName, Context context) {
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
-		this.context9 = context9;
+		this.context = context;
 	}
 
 	@Override
 	public void onSuccess(JSONObject response) {
 		// Success is judged by the status code stored in preferences, not by anything in the
 		// response body.
-		String statusCode = AppUtils.getPreferenceString(context9, "SHARED_PREF_STATUS_CODE");
+		String statusCode = AppUtils.getPreferenceString(context, "SHARED_PREF_STATUS_CODE");
 		// The loader is hidden and the layout shown before branching, so both success and failure
 		// leave the screen off the loader.
 		activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
@@ -32,7 +32,7 @@ class ProductPreviewResponseHandler extends HttpResponseHandler{
 		if(statusCode!=null && statusCode.equals("200")){
 			activity.bindProductDetails(response);
 		}else{
-			AppUtils.showErrorToast(context9);
+			AppUtils.showErrorToast(context);
 		}
 	}
 	
@@ -40,6 +40,6 @@ class ProductPreviewResponseHandler extends HttpResponseHandler{
 	public void onError(Throwable error) {
 		activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
 		activity.findViewById(R.id.preview_product_layout).setVisibility(View.VISIBLE);
-		AppUtils.showErrorToast(context9);
+		AppUtils.showErrorToast(context);
 	}
 }

@@ -19,11 +19,11 @@ class ProductSaveCallback extends HttpResponseHandler {
     final AddAndEditProductActivity activity;
     final int actionType;
 
-    ProductSaveCallback(AddAndEditProductActivity addAndEditProductActivity, Context x0, String x1, String x2, Context context, int i) {
-        super(x0, x1, x2);
+    ProductSaveCallback(AddAndEditProductActivity addAndEditProductActivity, Context handlerContext, String pageName, String eventName, Context context, int actionType) {
+        super(handlerContext, pageName, eventName);
         this.activity = addAndEditProductActivity;
         this.ctx = context;
-        this.actionType = i;
+        this.actionType = actionType;
     }
 
     @Override

@@ -17,9 +17,9 @@ class ProductStatusApiCallback extends HttpResponseHandler {
 	ProductStatusApiCallback(
 			final ProductListActivity activity,
 			final Context handlerContext,
-			final String text1,
-			final String text2) {
-		super(handlerContext, text1, text2);
+			final String pageName,
+			final String eventName) {
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
 	}
 

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 class RoomActionResponseHandler extends HttpResponseHandler {
 
 	final RoomActivity activity;
-	final Context context10;
+	final Context context;
 	final int action;
-	RoomActionResponseHandler(RoomActivity activity, Context context, String url,
-			String connectionId, Context context10, int action) {
-		super(context, url, connectionId);
+	RoomActionResponseHandler(RoomActivity activity, Context handlerContext, String pageName,
+			String eventName, Context context, int action) {
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
-		this.context10 = context10;
+		this.context = context;
 		this.action = action;
 	}
 
@@ -26,7 +26,7 @@ class RoomActionResponseHandler extends HttpResponseHandler {
 	}
 	@Override
 	public void onSuccess(JSONObject response) {
-		String statusCode = AppUtils.getPreferenceString(context10, "SHARED_PREF_STATUS_CODE");
+		String statusCode = AppUtils.getPreferenceString(context, "SHARED_PREF_STATUS_CODE");
 		if(statusCode!=null && !statusCode.equals("200")){
 			return;
 		}

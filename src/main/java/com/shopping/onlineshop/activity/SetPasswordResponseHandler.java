@@ -13,8 +13,8 @@ class SetPasswordResponseHandler extends HttpResponseHandler {
 
 	final SetPasswordVerificationActivity activity;
 	final int flow;
-	SetPasswordResponseHandler(SetPasswordVerificationActivity activity ,Context context, String url, String connectionId, int flow) {
-		super(context, url, connectionId);
+	SetPasswordResponseHandler(SetPasswordVerificationActivity activity ,Context handlerContext, String pageName, String eventName, int flow) {
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
 		this.flow = flow;
 	}

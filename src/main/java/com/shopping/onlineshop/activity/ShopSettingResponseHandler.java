@@ -11,20 +11,20 @@ import org.json.JSONObject;
 class ShopSettingResponseHandler extends HttpResponseHandler {
 
 	final ShopSettingEditActivity activity;
-	final Context context11;
+	final Context context;
 	final int action;
-	ShopSettingResponseHandler(ShopSettingEditActivity activity, Context context, String url,
-			String connectionId, Context context11, int action) {
-		super(context, url, connectionId);
+	ShopSettingResponseHandler(ShopSettingEditActivity activity, Context handlerContext, String pageName,
+			String eventName, Context context, int action) {
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
-		this.context11 = context11;
+		this.context = context;
 		this.action = action;
 
 	}
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		String statusCode = AppUtils.getPreferenceString(context11, "SHARED_PREF_STATUS_CODE");
+		String statusCode = AppUtils.getPreferenceString(context, "SHARED_PREF_STATUS_CODE");
 		// A null response is dropped without any toast.
 		if(response != null){
 			if(statusCode==null  || statusCode.equals("200")){
@@ -35,12 +35,12 @@ class ShopSettingResponseHandler extends HttpResponseHandler {
 					activity.populateShop(response);
 					break;
 				case 18:
-					Intent intent = new Intent(context11, DashBoardActivity.class);
+					Intent intent = new Intent(context, DashBoardActivity.class);
 					activity.startActivity(intent);
 					break;
 				}
 			}else{
-				AppUtils.showErrorToast(context11);
+				AppUtils.showErrorToast(context);
 			}
 		}
 	}

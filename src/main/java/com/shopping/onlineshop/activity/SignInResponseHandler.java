@@ -19,15 +19,15 @@ import org.json.JSONObject;
 class SignInResponseHandler extends HttpResponseHandler {
 
 	final SignInActivity activity;
-	final Context context12;
+	final Context context;
 	final int action;
 	final Object loginModel;
 
 	SignInResponseHandler(SignInActivity activity,
-			Context context, String url, String connectionId, Context context12, int action, Object loginModel) {
-		super(context, url, connectionId);
+			Context handlerContext, String pageName, String eventName, Context context, int action, Object loginModel) {
+		super(handlerContext, pageName, eventName);
 		this.activity = activity;
-		this.context12 = context12;
+		this.context = context;
 		this.action = action;
 		this.loginModel = loginModel;
 	}
@@ -35,57 +35,57 @@ class SignInResponseHandler extends HttpResponseHandler {
 	public void onSuccess(JSONObject response) {
 		// Re-enabled before the switch so every outcome and action leaves the button usable.
 		activity.findViewById(R.id.go_button).setEnabled(true);
-		String statusCode = AppUtils.getPreferenceString(context12, "SHARED_PREF_STATUS_CODE");
+		String statusCode = AppUtils.getPreferenceString(context, "SHARED_PREF_STATUS_CODE");
 		switch(action){
 		case 6:
 			activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 			if(statusCode!=null && statusCode.equals("200")){
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_LOGIN_CREATE_SHOP_COMPLT_SESSION", "1");
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
+				AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_CREATE_SHOP_COMPLT_SESSION", "1");
+				AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
+				AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
 				// ruid is saved only when valid, so an invalid value keeps any stored one. The
 				// brand fields below are saved as received, even when empty.
 				String ruid = response.optString("ruid");
 				if(AppUtils.isValidString(ruid)){
-					AppUtils.savePreferenceString(context12, "SHARED_PREF_RUID", ruid);
+					AppUtils.savePreferenceString(context, "SHARED_PREF_RUID", ruid);
 				}
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_BRAND_ID", response.optString("brand_id"));
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_BRAND_URL", response.optString("brand_url"));
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_BRAND_SHARE_URL", response.optString("share_url"));
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_BRAND_IMG_URL", response.optString("banner_img_URL"));
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_BRAND_NAME", response.optString("brand_name"));
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_BRAND_LOGO_URL", response.optString("logo_img_URL"));
+				AppUtils.savePreferenceString(context, "SHARED_PREF_BRAND_ID", response.optString("brand_id"));
+				AppUtils.savePreferenceString(context, "SHARED_PREF_BRAND_URL", response.optString("brand_url"));
+				AppUtils.savePreferenceString(context, "SHARED_PREF_BRAND_SHARE_URL", response.optString("share_url"));
+				AppUtils.savePreferenceString(context, "SHARED_PREF_BRAND_IMG_URL", response.optString("banner_img_URL"));
+				AppUtils.savePreferenceString(context, "SHARED_PREF_BRAND_NAME", response.optString("brand_name"));
+				AppUtils.savePreferenceString(context, "SHARED_PREF_BRAND_LOGO_URL", response.optString("logo_img_URL"));
 				if(response.optBoolean("show_default")){
-					AppUtils.savePreferenceString(context12, "SHOW_DEFAULT_BANNER", "1");
+					AppUtils.savePreferenceString(context, "SHOW_DEFAULT_BANNER", "1");
 				}else{
-					AppUtils.savePreferenceString(context12, "SHOW_DEFAULT_BANNER", "0");
+					AppUtils.savePreferenceString(context, "SHOW_DEFAULT_BANNER", "0");
 				}
 				// loginModel must be a LoginModel here, or the cast throws ClassCastException.
-				AppUtils.savePreferenceString(context12, "SHARED_PREF_MOBILE", ((LoginModel)loginModel).getRecordUid());
+				AppUtils.savePreferenceString(context, "SHARED_PREF_MOBILE", ((LoginModel)loginModel).getRecordUid());
 				// optString returns an empty string when nextwindow is missing. That case, like
 				// any value other than shop or prod, goes to the dashboard.
 				String nextContext = response.optString("nextwindow");
 				if(nextContext.equals("shop")){
-					Intent intent = new Intent(context12, CreateShopActivity.class);
+					Intent intent = new Intent(context, CreateShopActivity.class);
 					activity.startActivity(intent);
 				}else if(nextContext.equals("prod")){
-					AppUtils.savePreferenceString(context12, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
+					AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
 					ProductEdit pEdit = new ProductEdit();
 					pEdit.setEditable(false);
-					Intent intent = new Intent(context12, AddAndEditProductActivity.class);
+					Intent intent = new Intent(context, AddAndEditProductActivity.class);
 					intent.putExtra("product_edit", pEdit);
 					activity.startActivity(intent);
 				}else{
-					AppUtils.savePreferenceString(context12, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
-					Intent intent = new Intent(context12, DashBoardActivity.class);
+					AppUtils.savePreferenceString(context, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
+					Intent intent = new Intent(context, DashBoardActivity.class);
 					activity.startActivity(intent);
 				}
 			}else if(statusCode!=null  && statusCode.equals("400")){
 				// Status 400 shows the wrong-credentials message. Any other non-200 code, or none,
 				// shows the generic error toast.
-				AppUtils.showToast(context12 ,activity.getResources().getString(R.string.wrong_user_password));
+				AppUtils.showToast(context ,activity.getResources().getString(R.string.wrong_user_password));
 			}else{
-				AppUtils.showErrorToast(context12);}
+				AppUtils.showErrorToast(context);}
 			break;
 		}
 	}
@@ -94,6 +94,6 @@ class SignInResponseHandler extends HttpResponseHandler {
 	public void onError(Throwable error) {
 		activity.findViewById(R.id.go_button).setEnabled(true);
 		activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
-		AppUtils.showErrorToast(context12);
+		AppUtils.showErrorToast(context);
 	}
 }
