@@ -90,7 +90,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
      * category id and size the brand id, as set in validateAndCollectForm and fetchProductDetails.
      */
     private SaveProductModel saveModel = new SaveProductModel();
-    Context context2;
+    Context context;
     private ImageModel capturedImage = null;
     /**
      * One flag for all uploads. While it is set, Done and the photo picker show only a wait toast.
@@ -106,7 +106,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
         if (getIntent() != null && getIntent().getParcelableExtra("product_edit") != null) {
             productEdit = getIntent().getParcelableExtra("product_edit");
         }
-        context2 = AddAndEditProductActivity.this;
+        context = AddAndEditProductActivity.this;
         setContentView(R.layout.catalog_add_new_prod_mod);
         // The keys must match onSaveInstanceState. When state is restored, the product fetch is
         // not repeated, and variantList is not restored from the bundle.
@@ -1005,8 +1005,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     public void uploadImageFile(String filePath, ImageModel model) {
         if (filePath != null) {
             isImageUploading = true;
-            String brandUid = AppUtils.getPreferenceString(context2, "SHARED_PREF_BRAND_ID");
-            String fileName = AppUtils.buildNameFromPath(filePath, context2);
+            String brandUid = AppUtils.getPreferenceString(context, "SHARED_PREF_BRAND_ID");
+            String fileName = AppUtils.buildNameFromPath(filePath, context);
             model.setImageUrl(fileName);
             model.setThumbnailUrl(fileName);
 

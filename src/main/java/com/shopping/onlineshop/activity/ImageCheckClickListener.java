@@ -24,7 +24,7 @@ ImageCheckClickListener(AddAndEditProductActivity activity2, ImageModel imageMod
 
 @Override
 public void onClick(View v) {
-    AppUtils.showDeleteDialog(this.activity.context2, this.layout, this.activity.photoContainer, this);
+    AppUtils.showDeleteDialog(this.activity.context, this.layout, this.activity.photoContainer, this);
     }
 
 @Override

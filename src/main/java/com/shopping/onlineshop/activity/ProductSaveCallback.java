@@ -30,7 +30,7 @@ class ProductSaveCallback extends HttpResponseHandler {
     public void onSuccess(JSONObject obj) {
         // The status code comes from shared preferences, not from the JSON. A missing code counts
         // as success and only a code other than "200" shows the error toast.
-        String type = AppUtils.getPreferenceString(this.activity.context2, "SHARED_PREF_STATUS_CODE");
+        String type = AppUtils.getPreferenceString(this.activity.context, "SHARED_PREF_STATUS_CODE");
         // The upload flag and done button are released before the status check, so success,
         // failure and onError all leave the button clickable.
         this.activity.isImageUploading = false;
@@ -44,18 +44,18 @@ class ProductSaveCallback extends HttpResponseHandler {
         }
         // A null value here makes cases 9 and 10 store "1" under this key, which happens only the
         // first time.
-        s = AppUtils.getPreferenceString(this.activity.context2, "SHARED_PREF_ADD_PROD_FIRST_TIME");
+        s = AppUtils.getPreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME");
         AppUtils.savePreferenceString(this.ctx, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
         Intent intent;
         switch (this.actionType) {
             case 9:
                 if (s == null) {
-                    AppUtils.savePreferenceString(this.activity.context2, "SHARED_PREF_ADD_PROD_FIRST_TIME", "1");
+                    AppUtils.savePreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME", "1");
                 }
                 // The screen moves to the product list only while isSaving is set. Otherwise the
                 // activity stays as it is.
                 if (this.activity.isSaving) {
-                    intent = new Intent(this.activity.context2, ProductListActivity.class);
+                    intent = new Intent(this.activity.context, ProductListActivity.class);
                     intent.putExtra("isProductAdded", true);
                     this.activity.startActivity(intent);
                     return;
@@ -63,11 +63,11 @@ class ProductSaveCallback extends HttpResponseHandler {
                 return;
             case 10:
                 if (s == null) {
-                    AppUtils.savePreferenceString(this.activity.context2, "SHARED_PREF_ADD_PROD_FIRST_TIME", "1");
+                    AppUtils.savePreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME", "1");
                 }
                 if (this.activity.isSaving) {
                     Toast.makeText(this.ctx, "Product Has Been Sucessfully Saved.", 0).show();
-                    intent = new Intent(this.activity.context2, ProductListActivity.class);
+                    intent = new Intent(this.activity.context, ProductListActivity.class);
                     // optString gives a default instead of throwing when product_id is missing
                     // from the reply.
                     intent.putExtra("product_id", obj.optString("product_id"));

@@ -35,14 +35,14 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
     int totalRooms = 0;
     ArrayList<Room> rooms = null;
     String userName;
-    Context context4;
+    Context context;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_layout);
-        context4= this;
+        context= this;
         setChatButtonsVisible(false);
         if (getResources() != null) {
             setupToolbar(getResources().getString(R.string.rooms), true);
@@ -74,7 +74,7 @@ public class RoomActivity extends ChatSocketActivity implements ItemClickListene
                         ChatRequests.fetchRooms(chatSocket,userName,vendorId,pageSize,AppUtils.getPreferenceString(this,"Chat token"));
 
                     }else if(chatSocket!=null && !chatSocket.connected()){
-                        if(AppUtils.getPreferenceString(context4,"Chat token")!=null){
+                        if(AppUtils.getPreferenceString(context,"Chat token")!=null){
 
                         }
                     }

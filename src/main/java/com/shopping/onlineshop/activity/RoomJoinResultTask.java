@@ -22,9 +22,9 @@ class RoomJoinResultTask implements Runnable {
 			if(response.optBoolean("isSuccess")){
 				listener.activity.registerListeners();
 				ChatRequests.fetchRooms(listener.activity.chatSocket, listener.activity.userName , listener.activity.vendorId, 
-						listener.activity.pageSize, AppUtils.getPreferenceString(listener.activity.context4, "Chat token"));
+						listener.activity.pageSize, AppUtils.getPreferenceString(listener.activity.context, "Chat token"));
 			}else{
-				AppUtils.showErrorToast(listener.activity.context4);
+				AppUtils.showErrorToast(listener.activity.context);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class RoomLoadMoreListener extends EndlessScrollListener{
 		if(activity.rooms!=null && activity.rooms.size()>0){
 			activity.vendorId = activity.rooms.get(activity.rooms.size()-1).getRoomNumber();
 			ChatRequests.fetchRooms(activity.chatSocket, activity.userName, activity.vendorId,
-					activity.pageSize, AppUtils.getPreferenceString(activity.context4, "Chat token"));
+					activity.pageSize, AppUtils.getPreferenceString(activity.context, "Chat token"));
 		}
 	}
 	

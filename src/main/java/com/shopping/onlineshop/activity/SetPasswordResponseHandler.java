@@ -27,22 +27,22 @@ class SetPasswordResponseHandler extends HttpResponseHandler {
 	@Override
 	public void onSuccess(JSONObject response) {
 		activity.findViewById(R.id.create_password).setEnabled(true);
-		String statusCode = AppUtils.getPreferenceString(activity.context5, "SHARED_PREF_STATUS_CODE");
+		String statusCode = AppUtils.getPreferenceString(activity.context, "SHARED_PREF_STATUS_CODE");
 		if(statusCode != null && statusCode.equals("200")){
 			// Login is marked complete only on a 200 status, before navigating away.
-			AppUtils.savePreferenceString(activity.context5, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
+			AppUtils.savePreferenceString(activity.context, "SHARED_PREF_LOGIN_COMPLT_SESSION", "1");
 			// Flow 20 goes straight to the dashboard; any other flow continues to shop creation.
 			if(flow == 20){
-				AppUtils.savePreferenceString(activity.context5, "SHARED_PREF_LOGIN_CREATE_SHOP_COMPLT_SESSION", "1");
-				AppUtils.savePreferenceString(activity.context5, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
-				Intent intent = new Intent(activity.context5, DashBoardActivity.class);
+				AppUtils.savePreferenceString(activity.context, "SHARED_PREF_LOGIN_CREATE_SHOP_COMPLT_SESSION", "1");
+				AppUtils.savePreferenceString(activity.context, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
+				Intent intent = new Intent(activity.context, DashBoardActivity.class);
 				activity.startActivity(intent);
 			}else{
-				Intent intent = new Intent(activity.context5, CreateShopActivity.class);
+				Intent intent = new Intent(activity.context, CreateShopActivity.class);
 				activity.startActivity(intent);
 			}
 		}else{
-			AppUtils.showErrorToast(activity.context5);
+			AppUtils.showErrorToast(activity.context);
 		}
 	}
 

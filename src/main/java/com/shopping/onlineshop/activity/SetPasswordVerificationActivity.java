@@ -24,7 +24,7 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
     EditText passwordField;
     EditText confirmPasswordField;
     private CheckBox showPasswordCheckBox;
-    Context context5;
+    Context context;
     private LoginModel loginModel = null;
     private boolean passwordSet;
 
@@ -57,7 +57,7 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
             getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
 
-        context5 = this;
+        context = this;
 
         passwordField = (EditText) findViewById(R.id.set_password_et);
         confirmPasswordField = (EditText) findViewById(R.id.confirm_password_et);
