@@ -22,7 +22,7 @@ CategoryChildClickListener(CategorySelectionActivity categorySelectionActivity, 
     }
 
 @Override
-public boolean onChildClick(ExpandableListView expandableListView, View view2, int group, int childposition, long id) {
+public boolean onChildClick(ExpandableListView expandableListView, View view, int group, int childposition, long id) {
     if (activity.isChildChecked(group, childposition)) {
         this.activity.onItemAdded(new ChildSelectionEvent(group, childposition, this.adapter));
     } else {

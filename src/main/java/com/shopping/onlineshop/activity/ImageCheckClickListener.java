@@ -16,9 +16,9 @@ final AddAndEditProductActivity activity;
 final ImageModel imageModel;
 final RelativeLayout layout;
 
-ImageCheckClickListener(AddAndEditProductActivity activity2, ImageModel imageModel2, RelativeLayout relativeLayout) {
-    this.activity = activity2;
-    this.imageModel = imageModel2;
+ImageCheckClickListener(AddAndEditProductActivity activity, ImageModel imageModel, RelativeLayout relativeLayout) {
+    this.activity = activity;
+    this.imageModel = imageModel;
     this.layout = relativeLayout;
     }
 

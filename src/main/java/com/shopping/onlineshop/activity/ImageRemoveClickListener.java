@@ -15,11 +15,11 @@ final ImageView imageView;
 final ImageModel imageModel;
 final RelativeLayout layout;
 
-ImageRemoveClickListener(AddAndEditProductActivity activity2, ImageModel imageModel2, RelativeLayout relativeLayout, ImageView imageView2) {
-    this.activity = activity2;
-    this.imageModel = imageModel2;
+ImageRemoveClickListener(AddAndEditProductActivity activity, ImageModel imageModel, RelativeLayout relativeLayout, ImageView imageView) {
+    this.activity = activity;
+    this.imageModel = imageModel;
     this.layout = relativeLayout;
-    this.imageView = imageView2;
+    this.imageView = imageView;
     }
 
 @Override

@@ -14,9 +14,9 @@ final AddAndEditProductActivity activity;
 final RelativeLayout layout;
 final ImageModel imageModel;
 
-ImageTapClickListener(AddAndEditProductActivity activity2, ImageModel imageModel2, RelativeLayout relativeLayout) {
-    this.activity = activity2;
-    this.imageModel = imageModel2;
+ImageTapClickListener(AddAndEditProductActivity activity, ImageModel imageModel, RelativeLayout relativeLayout) {
+    this.activity = activity;
+    this.imageModel = imageModel;
     this.layout = relativeLayout;
     }
 

@@ -16,11 +16,11 @@ final String imageUrl;
 final RelativeLayout layout;
 final ImageView imageView;
 
-ImageUrlClickListener(AddAndEditProductActivity activity2, String imageUrl2, RelativeLayout relativeLayout, ImageView imageView2) {
-    this.activity = activity2;
-    this.imageUrl = imageUrl2;
+ImageUrlClickListener(AddAndEditProductActivity activity, String imageUrl, RelativeLayout relativeLayout, ImageView imageView) {
+    this.activity = activity;
+    this.imageUrl = imageUrl;
     this.layout = relativeLayout;
-    this.imageView = imageView2;
+    this.imageView = imageView;
 }
 
 @Override
