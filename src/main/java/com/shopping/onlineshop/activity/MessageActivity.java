@@ -43,7 +43,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
     Context context;
     String roomId;
 
-    private Listener messageListener2 = new MessageSocketListener(MessageActivity.this);
+    private Listener replyListener = new MessageSocketListener(MessageActivity.this);
 
     private Listener historyListener = new HistorySocketListener(MessageActivity.this);
 
@@ -137,7 +137,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
             if (userName != null) {
                 // A reply listener goes with its reply; only that of the most recently sent
                 // message, held in uniqueId, may still wait and is removed here.
-                chatSocket.off(userName + uniqueId, messageListener2);
+                chatSocket.off(userName + uniqueId, replyListener);
             }
         }
     }
@@ -171,7 +171,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
                 uniqueId = AppUtils.shuffleString(uniqueId);
                 ChatRequests.sendChatMessage(chatSocket, userName, AppUtils.getPreferenceString(MessageActivity.this,"Chat token"), roomId, uniqueId, message);
                 if (chatSocket != null) {
-                    chatSocket.once( userName + uniqueId, messageListener2);
+                    chatSocket.once( userName + uniqueId, replyListener);
                 }
                 break;
 
