@@ -1,6 +1,7 @@
 package com.shopping.onlineshop.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.callback.HttpResponseHandler;
@@ -26,8 +27,8 @@ class AnalyticsResponseCallback extends HttpResponseHandler {
 
     @Override
     public void onSuccess(JSONObject result) {
-        this.activity.findViewById(R.id.analytic_layout).setVisibility(0);
-        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
+        this.activity.findViewById(R.id.analytic_layout).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
         // A missing status code counts as success. Only request type 28 is parsed, and other types
         // just return.
         String type = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
@@ -46,7 +47,7 @@ class AnalyticsResponseCallback extends HttpResponseHandler {
 
     @Override
     public void onError(Throwable error) {
-        this.activity.findViewById(R.id.analytic_layout).setVisibility(0);
-        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
+        this.activity.findViewById(R.id.analytic_layout).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
     }
 }

@@ -1,8 +1,11 @@
 package com.shopping.onlineshop.activity;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.CallbackManager;
@@ -34,8 +37,7 @@ public class BaseToolbarActivity extends android.support.v7.app.AppCompatActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.context = this;
     }
 
@@ -54,7 +56,7 @@ public class BaseToolbarActivity extends android.support.v7.app.AppCompatActivit
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextViewFonted toolbarTitle = (TextViewFonted) getLayoutInflater().inflate(R.layout.action_bar_title, null, false);
         toolbarTitle.setText(getToolbarTitle());
-        getSupportActionBar().setCustomView(toolbarTitle, new android.support.v7.app.ActionBar.LayoutParams(1));
+        getSupportActionBar().setCustomView(toolbarTitle, new android.support.v7.app.ActionBar.LayoutParams(Gravity.CENTER_HORIZONTAL));
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -153,16 +155,16 @@ public class BaseToolbarActivity extends android.support.v7.app.AppCompatActivit
             this.chatIcon.setDrawable(2);
             this.notifIcon.setNumCount(AppUtils.getPreferenceLong(getApplicationContext(), "unread_notifications_count"));
             this.notifIcon.setDrawable(1);
-            // Hidden icons (8 is GONE) get no click listeners at all.
+            // Hidden icons get no click listeners at all.
             if (this.showToolbarButtons) {
-                this.chatIcon.setVisibility(0);
-                this.notifIcon.setVisibility(0);
+                this.chatIcon.setVisibility(View.VISIBLE);
+                this.notifIcon.setVisibility(View.VISIBLE);
                 this.chatIcon.setOnClickListener(new ChatOpenClickListener(this));
                 this.notifIcon.setOnClickListener(new NotificationOpenClickListener(this));
                 return;
             }
-            this.chatIcon.setVisibility(8);
-            this.notifIcon.setVisibility(8);
+            this.chatIcon.setVisibility(View.GONE);
+            this.notifIcon.setVisibility(View.GONE);
         }
     }
 }

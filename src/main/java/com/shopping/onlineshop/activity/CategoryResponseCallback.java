@@ -1,6 +1,7 @@
 package com.shopping.onlineshop.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.callback.HttpResponseHandler;
@@ -26,8 +27,8 @@ class CategoryResponseCallback extends HttpResponseHandler {
 
     @Override
     public void onSuccess(JSONObject result) {
-        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
-        this.activity.findViewById(R.id.category_layout).setVisibility(0);
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.category_layout).setVisibility(View.VISIBLE);
         String type = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
         // A missing status code counts as success. Any code other than "200" falls through to the
         // error toast.
@@ -48,7 +49,7 @@ class CategoryResponseCallback extends HttpResponseHandler {
 
     @Override
     public void onError(Throwable error) {
-        this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
-        this.activity.findViewById(R.id.category_layout).setVisibility(0);
+        this.activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.category_layout).setVisibility(View.VISIBLE);
     }
 }

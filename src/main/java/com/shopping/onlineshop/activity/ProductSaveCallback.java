@@ -2,6 +2,7 @@ package com.shopping.onlineshop.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.shopping.onlineshop.R;
@@ -66,7 +67,7 @@ class ProductSaveCallback extends HttpResponseHandler {
                     AppUtils.savePreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME", "1");
                 }
                 if (this.activity.isSaving) {
-                    Toast.makeText(this.ctx, "Product Has Been Sucessfully Saved.", 0).show();
+                    Toast.makeText(this.ctx, "Product Has Been Sucessfully Saved.", Toast.LENGTH_SHORT).show();
                     intent = new Intent(this.activity.context, ProductListActivity.class);
                     // optString gives a default instead of throwing when product_id is missing
                     // from the reply.
@@ -76,10 +77,9 @@ class ProductSaveCallback extends HttpResponseHandler {
                 }
                 return;
             case 12:
-                // Case 12 hides the loader (8 is GONE) and shows the form (0 is VISIBLE) before
-                // filling it from the response.
-                this.activity.findViewById(R.id.in_page_loader).setVisibility(8);
-                this.activity.findViewById(R.id.product_layout).setVisibility(0);
+                // Case 12 hides the loader and shows the form before filling it from the response.
+                this.activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.product_layout).setVisibility(View.VISIBLE);
                 this.activity.fetchProductDetails(obj.toString());
                 return;
             default:
