@@ -170,8 +170,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                 setupToolbar(getResources().getString(R.string.add_product), true);
             }
         }
-        final RelativeLayout mRelativeLayoutPhoto = (RelativeLayout) findViewById(R.id.add_product_photo_dummy_ll);
-        mRelativeLayoutPhoto.setOnClickListener(this);
+        findViewById(R.id.add_product_photo_dummy_ll).setOnClickListener(this);
     }
 
     private void restoreImagesFromModel() {
@@ -842,7 +841,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
      * The two checkboxes swap visibility, so exactly one mode control is shown at a time.
      */
     public void showBasicSizeMode() {// basic mode: price, quantity and code are entered directly, no variant sizes
-        ((LinearLayout) findViewById(R.id.product_basic_size_item_lay)).setVisibility(View.GONE);
+        findViewById(R.id.product_basic_size_item_lay).setVisibility(View.GONE);
         findViewById(R.id.product_basic_item_lay).setVisibility(View.VISIBLE);
         findViewById(R.id.product_different_size_checked_cb).setVisibility(View.GONE);
         ((CheckBox) findViewById(R.id.product_different_size_checked_cb)).setChecked(true);
@@ -853,7 +852,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     }
 
     public void showVariantSizeMode() {// variant mode: sizes are edited on the size variation page
-        ((LinearLayout) findViewById(R.id.product_basic_size_item_lay)).setVisibility(View.VISIBLE);
+        findViewById(R.id.product_basic_size_item_lay).setVisibility(View.VISIBLE);
         findViewById(R.id.product_basic_size_item_lay).setOnClickListener(this);
         findViewById(R.id.product_basic_item_lay).setVisibility(View.GONE);
 

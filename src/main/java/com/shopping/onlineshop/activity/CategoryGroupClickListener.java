@@ -17,12 +17,12 @@ public boolean onGroupClick(ExpandableListView expandableListView, View view, in
     if (!this.activity.isEdit) {
         // Nothing is stored in edit mode. The position is saved one-based, so group 0 is stored as
         // 1.
-        AppUtils.savePreferenceLong(this.activity.getApplicationContext(), "last_click_category_group_position", Long.valueOf(((long) groupPosition) + 1));
+        AppUtils.savePreferenceLong(this.activity.getApplicationContext(), "last_click_category_group_position", groupPosition + 1L);
         // An out-of-range position or a non-String entry is swallowed, and the name is then simply
         // not saved.
         try {
             if (this.activity.groupNames != null) {
-                AppUtils.savePreferenceString(this.activity.getApplicationContext(), "last_click_category_name", (String) this.activity.groupNames.get(groupPosition));
+                AppUtils.savePreferenceString(this.activity.getApplicationContext(), "last_click_category_name", this.activity.groupNames.get(groupPosition));
             }
         } catch (Exception e) {
         }

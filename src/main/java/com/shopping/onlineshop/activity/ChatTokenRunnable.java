@@ -17,12 +17,12 @@ class ChatTokenRunnable implements Runnable {
 	public void run() {
 		// Does nothing until a chat token is stored. The domain identifier is passed without a
 		// null check.
-		if (AppUtils.getPreferenceString(((ChatSocketActivity) holder.chatActivity).context,
+		if (AppUtils.getPreferenceString(holder.chatActivity.context,
 				"Chat token") != null)
 			ChatRequests.setUser(holder.chatActivity.chatSocket,
-					AppUtils.getPreferenceString(((ChatSocketActivity) holder.chatActivity).context,
+					AppUtils.getPreferenceString(holder.chatActivity.context,
 							"m_domain_identifier"),
-					AppUtils.getPreferenceString(((ChatSocketActivity) holder.chatActivity).context,
+					AppUtils.getPreferenceString(holder.chatActivity.context,
 							"Chat token"));
 	}
 

@@ -47,7 +47,7 @@ public class ImageGalleryActivity extends BaseToolbarActivity implements View.On
 		if (getIntent() != null && getIntent().getStringExtra("image saved source") != null) {
 			String imagePath = getIntent().getStringExtra("image saved source");
 			if (getIntent().getParcelableExtra("image edited model") != null) {
-				editedModel = (ImageModel) getIntent().getParcelableExtra("image edited model");
+				editedModel = getIntent().getParcelableExtra("image edited model");
 			}
 			imageUri = Uri.fromFile(new File(imagePath));
 		}

@@ -97,7 +97,7 @@ public class MessageActivity extends ChatSocketActivity implements View.OnClickL
         setupChatList();
         findViewById(R.id.send_message).setOnClickListener(this);
 
-        ((EditText) findViewById(R.id.message_to_be_sent)).setOnFocusChangeListener(new MessageInputFocusListener(MessageActivity.this));
+        findViewById(R.id.message_to_be_sent).setOnFocusChangeListener(new MessageInputFocusListener(MessageActivity.this));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class OrderDetailsActivity extends BaseToolbarActivity{
 		// The passed order is read after the request is sent, and shown by the call below.
 		if(getIntent() != null && getIntent().getParcelableExtra("order details") != null)
 		{
-			order = (OrderModel) getIntent().getParcelableExtra("order details");
+			order = getIntent().getParcelableExtra("order details");
 		}
 
 		displayOrderItems();

@@ -2,7 +2,6 @@ package com.shopping.onlineshop.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
@@ -63,8 +62,8 @@ public class PasswordVerificationActivity extends BaseToolbarActivity implements
 
 		((TextView) findViewById(R.id.sms_verification_heading)).setText(Html.fromHtml("<font color=#9ca3a1>Your</font> <font color=#5ca76a>SMS verification code</font><font color=#9ca3a1> has been sent to</font> " + phoneNumber ));
 		otpInput = (EditText) findViewById(R.id.verification_otp_et);
-		((TextView) findViewById(R.id.sms_verification_resend_tv)).setOnClickListener(this);
-		((CardView) findViewById(R.id.verify)).setOnClickListener(this);
+		findViewById(R.id.sms_verification_resend_tv).setOnClickListener(this);
+		findViewById(R.id.verify).setOnClickListener(this);
 		otpInput.setOnFocusChangeListener(new PasswordFocusListener(this));
 
 	}

@@ -3,7 +3,6 @@ package com.shopping.onlineshop.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -84,7 +83,7 @@ public class SetPasswordVerificationActivity extends BaseToolbarActivity impleme
 
         showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 
-        ((CardView) findViewById(R.id.create_password)).setOnClickListener(this);
+        findViewById(R.id.create_password).setOnClickListener(this);
     }
 
     /**

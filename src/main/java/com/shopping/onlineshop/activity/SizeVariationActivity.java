@@ -20,7 +20,6 @@ import com.shopping.onlineshop.modal.VariantModal;
 import com.shopping.onlineshop.parser.CategoryParser;
 import com.shopping.onlineshop.util.AppUtils;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -173,7 +172,7 @@ public class SizeVariationActivity extends BaseToolbarActivity implements View.O
             // old variant with barcode "M" marked available, "S" comes out unavailable and empty,
             // while "M" is available and keeps its old size, material and dimensions.
             if (attributes != null) {
-                for(String key : ((AbstractMap<String, String>) attributes).keySet()) {
+                for(String key : attributes.keySet()) {
                    VariantModal variantModal = new VariantModal();
                     variantModal.setBarcode(key);
                     variantModal.setColour(key);
