@@ -613,9 +613,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                 storageDir.mkdir();
             }
             String timeStamp = "JPEG" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-            String imageFileName = timeStamp;
 
-            image = new File(storageDir, imageFileName + ".jpg");
+            image = new File(storageDir, timeStamp + ".jpg");
             capturedImage = new ImageModel();
             capturedImage.setImageUrl(image.getAbsolutePath());
             capturedImage.setThumbnailUrl(image.getAbsolutePath());
@@ -762,8 +761,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     private void handleSizeOptionChange(int viewId, boolean isChecked) {
         switch (viewId) {
             case R.id.product_different_size_checked_cb:
-                boolean checkedSizeChecked = isChecked;
-                if (!checkedSizeChecked) {
+                if (!isChecked) {
                     if (productEdit != null && productEdit.isEditable()) {
                         findViewById(R.id.edit_desc_prod_lay).setVisibility(View.VISIBLE);
                         showBasicSizeMode();
@@ -777,8 +775,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                 // Read before the mode switch so that values typed in basic mode carry over into
                 // the variant summary.
                 readBasicEditFields();
-                boolean checkedsize = isChecked;
-                if (checkedsize) {
+                if (isChecked) {
                     if (productEdit != null && productEdit.isEditable()) {
                         findViewById(R.id.edit_desc_prod_lay).setVisibility(View.VISIBLE);
                         showVariantSizeMode();

@@ -36,21 +36,20 @@ class ProductSaveCallback extends HttpResponseHandler {
         // failure and onError all leave the button clickable.
         this.activity.isImageUploading = false;
         this.activity.findViewById(R.id.done_button).setClickable(true);
-        String s = type;
-        if (s != null) {
-            if (!s.equals("200")) {
+        if (type != null) {
+            if (!type.equals("200")) {
                 AppUtils.showErrorToast(this.ctx);
                 return;
             }
         }
         // A null value here makes cases 9 and 10 store "1" under this key, which happens only the
         // first time.
-        s = AppUtils.getPreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME");
+        String firstTime = AppUtils.getPreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME");
         AppUtils.savePreferenceString(this.ctx, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD", "1");
         Intent intent;
         switch (this.actionType) {
             case 9:
-                if (s == null) {
+                if (firstTime == null) {
                     AppUtils.savePreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME", "1");
                 }
                 // The screen moves to the product list only while isSaving is set. Otherwise the
@@ -63,7 +62,7 @@ class ProductSaveCallback extends HttpResponseHandler {
                 }
                 return;
             case 10:
-                if (s == null) {
+                if (firstTime == null) {
                     AppUtils.savePreferenceString(this.activity.context, "SHARED_PREF_ADD_PROD_FIRST_TIME", "1");
                 }
                 if (this.activity.isSaving) {
