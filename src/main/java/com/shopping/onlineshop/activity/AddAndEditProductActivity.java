@@ -207,24 +207,24 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                     img = img.replace("\\", "");
                     img = img.substring(1, img.length() - 1);
                     final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(AddAndEditProductActivity.this).inflate(R.layout.add_product_image_item, null);
-                    final ImageView deleteImage = (ImageView) layout.findViewById(R.id.add_prod_img_iv);
+                    final ImageView productImage = (ImageView) layout.findViewById(R.id.add_prod_img_iv);
                     final ImageView imageDelete = (ImageView) layout.findViewById(R.id.photo_delete_iv);
                     final ImageView imageEdit = (ImageView) layout.findViewById(R.id.photo_edit_iv);
                     imageDelete.setOnClickListener(new SelectImageClickListener(this, img, layout));
-                    deleteImage.setOnClickListener(new ProductImageClickListener(this, img, layout));
-                    imageEdit.setOnClickListener(new ImageUrlClickListener(this, img, layout, deleteImage));
-                    deleteImage.setBackgroundResource(R.drawable.rect_with_border);
+                    productImage.setOnClickListener(new ProductImageClickListener(this, img, layout));
+                    imageEdit.setOnClickListener(new ImageUrlClickListener(this, img, layout, productImage));
+                    productImage.setBackgroundResource(R.drawable.rect_with_border);
                     if (AppUtils.isValidString(img)) {
-                        Picasso.with(AddAndEditProductActivity.this).load(img).fit().into(deleteImage);
+                        Picasso.with(AddAndEditProductActivity.this).load(img).fit().into(productImage);
                     }
                     // Item side in px is imageSizePx minus twice the margin. For example, 200 px
                     // with a 7 dp margin at density 2 gives 200 - 28 = 172, with the margin
                     // applied on the left only.
                     int calculatedSize = imageSizePx - AppUtils.dpToPx(getResources().getInteger(R.integer.add_img_margin), AddAndEditProductActivity.this) * 2;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(calculatedSize, calculatedSize);
-                    int dp7 = getResources().getInteger(R.integer.add_img_margin);
+                    int marginDp = getResources().getInteger(R.integer.add_img_margin);
 
-                    params.setMargins(AppUtils.dpToPx(dp7, AddAndEditProductActivity.this), 0, 0, 0);
+                    params.setMargins(AppUtils.dpToPx(marginDp, AddAndEditProductActivity.this), 0, 0, 0);
                     layout.setLayoutParams(params);
 
                     photoContainer.addView(layout);
@@ -333,26 +333,26 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     @SuppressLint("InflateParams")
     private void addImageView(final ImageModel model) {
         final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(AddAndEditProductActivity.this).inflate(R.layout.add_product_image_item, null);
-        final ImageView deleteImage = (ImageView) layout.findViewById(R.id.add_prod_img_iv);
+        final ImageView productImage = (ImageView) layout.findViewById(R.id.add_prod_img_iv);
         final ImageView imageDelete = (ImageView) layout.findViewById(R.id.photo_delete_iv);
         final ImageView imageEdit = (ImageView) layout.findViewById(R.id.photo_edit_iv);
         imageDelete.setOnClickListener(new ImageCheckClickListener(this, model, layout));
-        deleteImage.setBackgroundResource(R.drawable.rect_with_border);
-        deleteImage.setOnClickListener(new ImageTapClickListener(this, model, layout));
-        imageEdit.setOnClickListener(new ImageRemoveClickListener(this, model, layout, deleteImage));
+        productImage.setBackgroundResource(R.drawable.rect_with_border);
+        productImage.setOnClickListener(new ImageTapClickListener(this, model, layout));
+        imageEdit.setOnClickListener(new ImageRemoveClickListener(this, model, layout, productImage));
         // An image with no URL adds no view at all.
         if (AppUtils.isValidString(model.getImageUrl())) {
             // Only URLs starting with "http:" load as remote. Any other value is read as a local
             // file path.
             if (model.getImageUrl().startsWith("http:")) {
-                Picasso.with(AddAndEditProductActivity.this).load(model.getImageUrl()).fit().into(deleteImage);
+                Picasso.with(AddAndEditProductActivity.this).load(model.getImageUrl()).fit().into(productImage);
             } else {
-                Picasso.with(AddAndEditProductActivity.this).load(new File(model.getImageUrl())).fit().into(deleteImage);
+                Picasso.with(AddAndEditProductActivity.this).load(new File(model.getImageUrl())).fit().into(productImage);
             }
             int calculatedSize = imageSizePx - AppUtils.dpToPx(getResources().getInteger(R.integer.add_img_margin), AddAndEditProductActivity.this) * 2;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(calculatedSize, calculatedSize);
-            int dp7 = getResources().getInteger(R.integer.add_img_margin);
-            params.setMargins(AppUtils.dpToPx(dp7, AddAndEditProductActivity.this), 0, 0, 0);
+            int marginDp = getResources().getInteger(R.integer.add_img_margin);
+            params.setMargins(AppUtils.dpToPx(marginDp, AddAndEditProductActivity.this), 0, 0, 0);
             layout.setLayoutParams(params);
             photoContainer.addView(layout);
         }
@@ -790,8 +790,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        handleSizeOptionChange(compoundButton.getId(), b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        handleSizeOptionChange(compoundButton.getId(), isChecked);
 
     }
 
@@ -1006,8 +1006,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
             model.setImageUrl(fileName);
             model.setThumbnailUrl(fileName);
 
-            String StoragePath = "products/brand_" + brandUid + "/";
-            ResultData data = new ResultData(StoragePath, fileName, filePath);
+            String storagePath = "products/brand_" + brandUid + "/";
+            ResultData data = new ResultData(storagePath, fileName, filePath);
 
 
             new SessionRequestTask(this, data, this)
@@ -1036,7 +1036,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
         }
     }
 
-    public void openImageEditor(ImageModel model, View view, ImageView deleteImage) {
+    public void openImageEditor(ImageModel model, View view, ImageView productImage) {
         Intent intent = new Intent(this, ImageGalleryActivity.class);
         if (model != null && AppUtils.isValidString(model.getImageUrl())) {
             Bitmap drawing = null;
@@ -1047,7 +1047,7 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
             try {
                 // Only a BitmapDrawable can be written out. Any other drawable type ends in the
                 // catch below.
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) deleteImage.getDrawable();
+                BitmapDrawable bitmapDrawable = (BitmapDrawable) productImage.getDrawable();
                 drawing = bitmapDrawable.getBitmap();
                 file = ImageFileUtils.createImageFile();
                 ImageFileUtils.saveBitmap(file, drawing);

@@ -31,8 +31,8 @@ class AnalyticsResponseCallback extends HttpResponseHandler {
         this.activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
         // A missing status code counts as success. Only request type 28 is parsed, and other types
         // just return.
-        String type = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
-        if (type == null || type.equals("200")) {
+        String statusCode = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
+        if (statusCode == null || statusCode.equals("200")) {
             switch (this.requestType) {
                 case 28:
                     this.activity.loadOrders(result);

@@ -29,10 +29,10 @@ class CategoryResponseCallback extends HttpResponseHandler {
     public void onSuccess(JSONObject result) {
         this.activity.findViewById(R.id.in_page_loader).setVisibility(View.GONE);
         this.activity.findViewById(R.id.category_layout).setVisibility(View.VISIBLE);
-        String type = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
+        String statusCode = AppUtils.getPreferenceString(this.ctx, "SHARED_PREF_STATUS_CODE");
         // A missing status code counts as success. Any code other than "200" falls through to the
         // error toast.
-        if (type == null || type.equals("200")) {
+        if (statusCode == null || statusCode.equals("200")) {
             switch (this.requestType) {
                 case 8:
                     // Request type 8 stores the raw JSON in preferences first, then builds the

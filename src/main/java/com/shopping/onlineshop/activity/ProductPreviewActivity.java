@@ -143,10 +143,10 @@ public class ProductPreviewActivity extends BaseToolbarActivity {
             }
         }
 
-        TextView text1 = (TextView) findViewById(R.id.product_name_tv);
-        TextViewFonted text2 = (TextViewFonted) findViewById(R.id.product_shop_name_tv);
+        TextView productName = (TextView) findViewById(R.id.product_name_tv);
+        TextViewFonted shopName = (TextViewFonted) findViewById(R.id.product_shop_name_tv);
         // The shop name comes from preferences, not from the response.
-        text2.setText(AppUtils.getPreferenceString(this, "SHARED_PREF_BRAND_NAME"));
+        shopName.setText(AppUtils.getPreferenceString(this, "SHARED_PREF_BRAND_NAME"));
         TextViewFonted price = (TextViewFonted) findViewById(R.id.product_price_tv);
 
         // The pager and indicator are bound only when at least one image was parsed.
@@ -164,7 +164,7 @@ public class ProductPreviewActivity extends BaseToolbarActivity {
 
         }
 
-        text1.setText(sProductModel.getBrand());
+        productName.setText(sProductModel.getBrand());
         if (sProductModel.getVariants() != null && sProductModel.getVariants().size() > 0) {
             // The price shown is the first variant's, not the product-level price.
             price.setText(sProductModel.getVariants().get(0).getMaterial());

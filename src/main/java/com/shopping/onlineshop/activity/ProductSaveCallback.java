@@ -31,13 +31,13 @@ class ProductSaveCallback extends HttpResponseHandler {
     public void onSuccess(JSONObject obj) {
         // The status code comes from shared preferences, not from the JSON. A missing code counts
         // as success and only a code other than "200" shows the error toast.
-        String type = AppUtils.getPreferenceString(this.activity.context, "SHARED_PREF_STATUS_CODE");
+        String statusCode = AppUtils.getPreferenceString(this.activity.context, "SHARED_PREF_STATUS_CODE");
         // The upload flag and done button are released before the status check, so success,
         // failure and onError all leave the button clickable.
         this.activity.isImageUploading = false;
         this.activity.findViewById(R.id.done_button).setClickable(true);
-        if (type != null) {
-            if (!type.equals("200")) {
+        if (statusCode != null) {
+            if (!statusCode.equals("200")) {
                 AppUtils.showErrorToast(this.ctx);
                 return;
             }
