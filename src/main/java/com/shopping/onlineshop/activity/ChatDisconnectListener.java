@@ -1,7 +1,7 @@
 package com.shopping.onlineshop.activity;
 
 /**
- * a() may be invoked on any thread. runOnUiThread moves the work onto the UI thread.
+ * call() may be invoked on any thread. runOnUiThread moves the work onto the UI thread.
  */
 class ChatDisconnectListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ChatSocketActivity chatActivity;
