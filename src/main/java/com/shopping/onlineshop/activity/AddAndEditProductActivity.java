@@ -707,8 +707,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
             variantList = data.getParcelableArrayListExtra("Variant size list");
             String price = "";
             String qty = "";
-            String code = "";
-            String code2 = "";
+            String size = "";
+            String variantCode = "";
             // Rebuilds the summaries only from available variants that have material and size.
             // Weight is joined into sizeString and dimensions into variantCodeString. For example,
             // materials 100 and 150 give "100 , 150".
@@ -729,25 +729,25 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
                         }
                     }
                     if (AppUtils.isValidString(modal.getMaterial()) && modal.getSize() != null && AppUtils.isValidString(modal.getWeight())) {
-                        if (AppUtils.isValidString(code)) {
-                            code = code + " , " + modal.getWeight();
+                        if (AppUtils.isValidString(size)) {
+                            size = size + " , " + modal.getWeight();
                         } else {
-                            code = modal.getWeight();
+                            size = modal.getWeight();
                         }
                     }
                     if (AppUtils.isValidString(modal.getMaterial()) && modal.getSize() != null && AppUtils.isValidString(modal.getDimensions())) {
-                        if (AppUtils.isValidString(code2)) {
-                            code2 = code2 + " , " + modal.getDimensions();
+                        if (AppUtils.isValidString(variantCode)) {
+                            variantCode = variantCode + " , " + modal.getDimensions();
                         } else {
-                            code2 = modal.getDimensions();
+                            variantCode = modal.getDimensions();
                         }
                     }
                 }
             }
-            sizeString = code;
+            sizeString = size;
             qtyString = qty;
             priceString = price;
-            variantCodeString = code2;
+            variantCodeString = variantCode;
 
             refreshSizeSummary();
         }
