@@ -7,22 +7,22 @@ import com.shopping.onlineshop.util.AppUtils;
  * Registers the user on the chat socket using the stored domain identifier and chat token.
  */
 class ChatTokenRunnable implements Runnable {
-	final ChatConnectListener holder;
+	final ChatConnectListener listener;
 
 	ChatTokenRunnable(final ChatConnectListener listener) {
-		holder = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		// Does nothing until a chat token is stored. The domain identifier is passed without a
 		// null check.
-		if (AppUtils.getPreferenceString(holder.chatActivity.context,
+		if (AppUtils.getPreferenceString(listener.chatActivity.context,
 				"Chat token") != null)
-			ChatRequests.setUser(holder.chatActivity.chatSocket,
-					AppUtils.getPreferenceString(holder.chatActivity.context,
+			ChatRequests.setUser(listener.chatActivity.chatSocket,
+					AppUtils.getPreferenceString(listener.chatActivity.context,
 							"m_domain_identifier"),
-					AppUtils.getPreferenceString(holder.chatActivity.context,
+					AppUtils.getPreferenceString(listener.chatActivity.context,
 							"Chat token"));
 	}
 
