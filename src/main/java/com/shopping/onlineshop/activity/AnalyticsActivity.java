@@ -50,10 +50,10 @@ public class AnalyticsActivity extends BaseToolbarActivity {
 	}
 
 	// Sends the stats request; the callback handles the response
-	private void fetchOrders(Context c, String apiurl, Object tag, int requestType) {
-		AnalyticsResponseCallback callback = new AnalyticsResponseCallback(this, c,
-				"data_orders_open_page", "load", c, requestType);
-		OkHttpHandler.request(c, apiurl, RequestParams.buildParams(
+	private void fetchOrders(Context context, String apiurl, Object tag, int requestType) {
+		AnalyticsResponseCallback callback = new AnalyticsResponseCallback(this, context,
+				"data_orders_open_page", "load", context, requestType);
+		OkHttpHandler.request(context, apiurl, RequestParams.buildParams(
 				requestType, tag), callback);
 
 	}

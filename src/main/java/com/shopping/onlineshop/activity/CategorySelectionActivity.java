@@ -85,11 +85,11 @@ public class CategorySelectionActivity extends BaseToolbarActivity implements Mo
     }
 
     // Sends the category request; the callback handles the response
-    private void fetchCategories(Context c, String apiurl, int requestType, Object tag) {
+    private void fetchCategories(Context context, String apiurl, int requestType, Object tag) {
 
-        CategoryResponseCallback callback = new CategoryResponseCallback(this, c, "get_category", "load", c, requestType);
+        CategoryResponseCallback callback = new CategoryResponseCallback(this, context, "get_category", "load", context, requestType);
 
-        OkHttpHandler.request(c, apiurl, RequestParams.buildParams(requestType, tag), callback);
+        OkHttpHandler.request(context, apiurl, RequestParams.buildParams(requestType, tag), callback);
     }
 
 
