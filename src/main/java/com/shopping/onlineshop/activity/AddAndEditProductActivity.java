@@ -157,8 +157,8 @@ public class AddAndEditProductActivity extends BaseToolbarActivity
         }
         // A null or "0" flag hides the chat buttons and always uses the add title, even in edit
         // mode.
-        String s = AppUtils.getPreferenceString(AddAndEditProductActivity.this, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD");
-        if ((s == null) || s.equals("0")) {
+        String addProductFlag = AppUtils.getPreferenceString(AddAndEditProductActivity.this, "SHARED_PREF_LOGIN_SESSION_CREATE_SHOP_ADD_PROD");
+        if ((addProductFlag == null) || addProductFlag.equals("0")) {
             setChatButtonsVisible(false);
             setupToolbar(getResources().getString(R.string.add_product), false);
         } else if (productEdit != null && productEdit.isEditable()) {
