@@ -12,8 +12,8 @@ class AppBackgroundCallback extends HttpResponseHandler{
 	final AppBackgroundService service;
 	final Context appContext;
 
-	AppBackgroundCallback(AppBackgroundService service, Context context, String header, String authtoken, Context appContext) {
-		super(context, header, authtoken);
+	AppBackgroundCallback(AppBackgroundService service, Context context, String requestPage, String actionName, Context appContext) {
+		super(context, requestPage, actionName);
 		this.service = service;
 		this.appContext = appContext;
 	}

@@ -13,8 +13,8 @@ class ReferralCallback extends HttpResponseHandler{
 	final InstallReferralService service;
 	final ReferralData referralData;
 
-	ReferralCallback(InstallReferralService service, Context context, String header, String authtoken, ReferralData refferalData) {
-		super(context, header, authtoken);
+	ReferralCallback(InstallReferralService service, Context context, String requestPage, String actionName, ReferralData refferalData) {
+		super(context, requestPage, actionName);
 		this.service = service;
 		this.referralData = refferalData;
 	}

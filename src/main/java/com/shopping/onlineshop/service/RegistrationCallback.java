@@ -13,8 +13,8 @@ class RegistrationCallback extends HttpResponseHandler{
 
 	final RegistrationIntentService service;
 	final NotificationRequestData notificationData;
-	RegistrationCallback(RegistrationIntentService service, Context context, String header, String authtoken, NotificationRequestData notificationData) {
-		super(context, header, authtoken);
+	RegistrationCallback(RegistrationIntentService service, Context context, String requestPage, String actionName, NotificationRequestData notificationData) {
+		super(context, requestPage, actionName);
 		this.service = service;
 		this.notificationData = notificationData;
 	}

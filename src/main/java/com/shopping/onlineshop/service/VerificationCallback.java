@@ -14,8 +14,8 @@ class VerificationCallback extends HttpResponseHandler{
 	final OtpSenderService service;
 	final int requestType;
 
-	VerificationCallback(OtpSenderService service, Context context, String header, String authtoken, int action) {
-		super(context, header, authtoken);
+	VerificationCallback(OtpSenderService service, Context context, String requestPage, String actionName, int action) {
+		super(context, requestPage, actionName);
 		this.service = service;
 		this.requestType = action;
 	}

@@ -16,8 +16,8 @@ class SessionCheckHandler extends HttpResponseHandler {
 
     final SessionCheckTask task;
 
-    SessionCheckHandler(SessionCheckTask task, Context context, String message, String cancelText) {
-        super(context, message, cancelText);
+    SessionCheckHandler(SessionCheckTask task, Context context, String requestPage, String actionName) {
+        super(context, requestPage, actionName);
         this.task = task;
     }
 

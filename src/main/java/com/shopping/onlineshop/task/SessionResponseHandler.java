@@ -16,8 +16,8 @@ class SessionResponseHandler extends HttpResponseHandler {
 
     final SessionRequestTask task;
 
-    SessionResponseHandler(SessionRequestTask task, Context context, String message, String cancelText) {
-        super(context, message, cancelText);
+    SessionResponseHandler(SessionRequestTask task, Context context, String requestPage, String actionName) {
+        super(context, requestPage, actionName);
         this.task = task;
     }
 
