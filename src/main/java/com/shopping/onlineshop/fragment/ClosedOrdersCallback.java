@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.adapter.OrderListAdapter;
+import com.shopping.onlineshop.adapter.OrderListViewType;
 import com.shopping.onlineshop.callback.HttpResponseHandler;
 import com.shopping.onlineshop.modal.OrderModel;
 import com.shopping.onlineshop.modal.OrderPointingModel;
@@ -71,13 +72,13 @@ class ClosedOrdersCallback extends HttpResponseHandler {
 
                                         OrderPointingModel model = new OrderPointingModel();
                                         model.setOrderPosition(position);
-                                        model.setViewType(1);
+                                        model.setViewType(OrderListViewType.typeProduct);
                                         model.setItemPosition(k);
                                         fragment.orderPointers.add(model);
                                     }
                                     OrderPointingModel model = new OrderPointingModel();
                                     model.setOrderPosition(position);
-                                    model.setViewType(0);
+                                    model.setViewType(OrderListViewType.typeOrder);
                                     fragment.orderPointers.add(model);
                                 }
 
@@ -103,13 +104,13 @@ class ClosedOrdersCallback extends HttpResponseHandler {
 
                                             OrderPointingModel model = new OrderPointingModel();
                                             model.setOrderPosition(startReferenceIndex);
-                                            model.setViewType(1);
+                                            model.setViewType(OrderListViewType.typeProduct);
                                             model.setItemPosition(k);
                                             fragment.orderPointers.add(model);
                                         }
                                         OrderPointingModel model = new OrderPointingModel();
                                         model.setOrderPosition(startReferenceIndex);
-                                        model.setViewType(0);
+                                        model.setViewType(OrderListViewType.typeOrder);
                                         fragment.orderPointers.add(model);
                                     }
                                     startReferenceIndex++;

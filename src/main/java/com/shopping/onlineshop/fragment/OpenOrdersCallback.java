@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.adapter.OrderListAdapter;
+import com.shopping.onlineshop.adapter.OrderListViewType;
 import com.shopping.onlineshop.callback.HttpResponseHandler;
 import com.shopping.onlineshop.parser.OrderListParser;
 import com.shopping.onlineshop.modal.OrderModel;
@@ -74,13 +75,13 @@ class OpenOrdersCallback extends HttpResponseHandler {
                                     for (int k = 0; k < order.getItems().size(); k++) {
                                         OrderPointingModel pointModal = new OrderPointingModel();
                                         pointModal.setOrderPosition(i);
-                                        pointModal.setViewType(1);
+                                        pointModal.setViewType(OrderListViewType.typeProduct);
                                         pointModal.setItemPosition(k);
                                         fragment.orderPointers.add(pointModal);
                                     }
                                     OrderPointingModel pointModal = new OrderPointingModel();
                                     pointModal.setOrderPosition(i);
-                                    pointModal.setViewType(0);
+                                    pointModal.setViewType(OrderListViewType.typeOrder);
                                     fragment.orderPointers.add(pointModal);
                                 }
                                 i++;
@@ -106,14 +107,14 @@ class OpenOrdersCallback extends HttpResponseHandler {
                                         for (int k = 0; k < order.getItems().size(); k++) {
                                             OrderPointingModel pointModal = new OrderPointingModel();
                                             pointModal.setOrderPosition(counter);
-                                            pointModal.setViewType(1);
+                                            pointModal.setViewType(OrderListViewType.typeProduct);
                                             pointModal.setItemPosition(k);
                                             fragment.orderPointers.add(pointModal);
                                         }
 
                                         OrderPointingModel pointModal = new OrderPointingModel();
                                         pointModal.setOrderPosition(counter);
-                                        pointModal.setViewType(0);
+                                        pointModal.setViewType(OrderListViewType.typeOrder);
                                         fragment.orderPointers.add(pointModal);
                                     }
                                     counter++;

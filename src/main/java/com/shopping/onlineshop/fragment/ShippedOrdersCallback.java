@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.shopping.onlineshop.R;
 import com.shopping.onlineshop.adapter.OrderListAdapter;
+import com.shopping.onlineshop.adapter.OrderListViewType;
 import com.shopping.onlineshop.callback.HttpResponseHandler;
 import com.shopping.onlineshop.parser.OrderListParser;
 import com.shopping.onlineshop.modal.OrderModel;
@@ -69,13 +70,13 @@ class ShippedOrdersCallback extends HttpResponseHandler {
                                     for (int k = 0; k < order.getItems().size(); k++) {
                                         OrderPointingModel pointModal = new OrderPointingModel();
                                         pointModal.setOrderPosition(i);
-                                        pointModal.setViewType(1);
+                                        pointModal.setViewType(OrderListViewType.typeProduct);
                                         pointModal.setItemPosition(k);
                                         fragment.orderPoints.add(pointModal);
                                     }
                                     OrderPointingModel pointModal = new OrderPointingModel();
                                     pointModal.setOrderPosition(i);
-                                    pointModal.setViewType(0);
+                                    pointModal.setViewType(OrderListViewType.typeOrder);
                                     fragment.orderPoints.add(pointModal);
                                 }
                                 i++;
@@ -100,14 +101,14 @@ class ShippedOrdersCallback extends HttpResponseHandler {
                                         for (int k = 0; k < order.getItems().size(); k++) {
                                             OrderPointingModel pointModal = new OrderPointingModel();
                                             pointModal.setOrderPosition(counter);
-                                            pointModal.setViewType(1);
+                                            pointModal.setViewType(OrderListViewType.typeProduct);
                                             pointModal.setItemPosition(k);
                                             fragment.orderPoints.add(pointModal);
                                         }
 
                                         OrderPointingModel pointModal = new OrderPointingModel();
                                         pointModal.setOrderPosition(counter);
-                                        pointModal.setViewType(0);
+                                        pointModal.setViewType(OrderListViewType.typeOrder);
                                         fragment.orderPoints.add(pointModal);
                                     }
                                     counter++;
